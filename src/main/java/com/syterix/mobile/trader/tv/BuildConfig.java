@@ -1,0 +1,5 @@
+package com.syterix.mobile.trader.tv;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,68 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import android.os.Environment;
+
+import com.syterix.mobile.trader.tv.app.SZCQTVApplication;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class ApkDownloadTask
+    implements Runnable
+{
+
+    ApkDownloadTask(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            String s = SZCQTVApplication.channel;
+            String s1 = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).toString();
+            activity.downloadUrl = (new StringBuilder(String.valueOf(s1))).append("/").append("ShuZiChanQuanTV.apk").toString();
+            HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(s)).openConnection();
+            httpurlconnection.setRequestMethod("GET");
+            httpurlconnection.setConnectTimeout(5000);
+            if (httpurlconnection.getResponseCode() == 200)
+            {
+                InputStream inputstream = httpurlconnection.getInputStream();
+                File file = new File(activity.downloadUrl);
+                if (file.exists())
+                    file.delete();
+                BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(file));
+                byte abyte0[] = new byte[1024];
+                do
+                {
+                    int i = inputstream.read(abyte0);
+                    if (i == -1)
+                        break;
+                    bufferedoutputstream.write(abyte0, 0, i);
+                } while (true);
+                bufferedoutputstream.close();
+                inputstream.close();
+                httpurlconnection.disconnect();
+            }
+            activity.runOnUiThread(new InstallApkTask(this));
+        }
+        catch (MalformedURLException malformedurlexception)
+        {
+            malformedurlexception.printStackTrace();
+        }
+        catch (IOException ioexception)
+        {
+            ioexception.printStackTrace();
+        }
+    }
+
+    final MainActivity activity;
+}

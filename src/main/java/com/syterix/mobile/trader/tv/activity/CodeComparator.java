@@ -1,0 +1,29 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import com.a.a.b.s;
+import com.syterix.mobile.trader.tv.util.TradeData;
+
+import java.util.Comparator;
+
+class CodeComparator implements Comparator {
+    final StockActivity activity;
+
+    CodeComparator(StockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareByCode((s<Object>) o1, (s<Object>) o2);
+    }
+
+    public int compareByCode(s<Object> left, s<Object> right) {
+        TradeData leftData = new TradeData(left);
+        TradeData rightData = new TradeData(right);
+
+        // Sorts ascending by getTimeSortKey. Equal keys compare as 0, so a stable sort keeps their
+        // input order.
+        return (leftData.getTimeSortKey() > rightData.getTimeSortKey() ? 1
+                : (leftData.getTimeSortKey() == rightData.getTimeSortKey() ? 0 : -1));
+    }
+}

@@ -1,0 +1,39 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+class DownloadReceiver extends BroadcastReceiver
+{
+
+    DownloadReceiver(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        if (intent.getAction().equals("android.intent.action.DOWNLOAD_COMPLETE"))
+        {
+            activity.hideLoading();
+            String s1 = activity.downloadManager.getUriForDownloadedFile(activity.downloadId).getPath();
+            Intent intent1 = new Intent("android.intent.action.VIEW");
+            intent1.setDataAndType(Uri.parse((new StringBuilder("file://")).append(s1).toString()), "application/vnd.android.package-archive");
+            intent1.addFlags(0x10000000);
+            activity.appContext.startActivity(intent1);
+        } else
+        if (intent.getAction().equals("android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED"))
+        {
+            activity.hideLoading();
+            Intent intent2 = new Intent("android.intent.action.VIEW");
+            intent2.setDataAndType(Uri.parse((new StringBuilder("file://")).append(activity.downloadUrl).toString()), "application/vnd.android.package-archive");
+            intent2.addFlags(0x10000000);
+            activity.appContext.startActivity(intent2);
+        }
+    }
+
+    final MainActivity activity;
+}

@@ -1,0 +1,63 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import com.syterix.mobile.trader.tv.app.AsyncCallback;
+import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+class FourthMarketCallback extends AsyncCallback
+{
+
+    FourthMarketCallback(ManyMarketActivity manymarketactivity)
+    {
+        activity = manymarketactivity;
+    }
+
+    @Override
+    public void postError(int i, String s)
+    {
+        super.postError(i, s);
+        activity.hideProgress();
+    }
+
+    @Override
+    public void postResult(Map<String, Object> map)
+    {
+        super.postResult(map);
+        activity.hideProgress();
+        if (map != null)
+        {
+            if (map.containsKey(ExchangeApi.realTimeDataCmd))
+            {
+                try
+                {
+                    com.a.a.b.s s1 = (com.a.a.b.s)((com.a.a.b.s)map.get(ExchangeApi.realTimeDataCmd)).get("result");
+                    if (s1 != null && s1.containsKey("result"))
+                    {
+                        ArrayList arraylist = (ArrayList)s1.get("result");
+                        ManyMarketActivity.access$4200(activity, arraylist);
+                    }
+                }
+                catch (Exception exception) { }
+            }
+            if (map.containsKey(ExchangeApi.stockPriceCmd))
+            {
+                try
+                {
+                    com.a.a.b.s s2 = (com.a.a.b.s)map.get(ExchangeApi.stockPriceCmd);
+                    if (s2 != null && s2.containsKey("result"))
+                    {
+                        com.a.a.b.s s4 = (com.a.a.b.s)s2.get("result");
+                        activity.handleSummary(s4);
+                    }
+                }
+                catch (Exception exception1) { }
+            }
+            activity.refreshPanel4();
+            activity.refreshPanel8();
+        }
+    }
+
+    final ManyMarketActivity activity;
+}

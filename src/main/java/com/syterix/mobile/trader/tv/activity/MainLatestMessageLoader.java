@@ -1,0 +1,39 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import com.a.a.b.s;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class MainLatestMessageLoader implements Runnable {
+    final MainActivity activity;
+    private final String code;
+
+    MainLatestMessageLoader(MainActivity activity, String code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        List<s> list = null;
+        try {
+            list = activity.jsonParser.a(code, ArrayList.class);
+        } catch (Exception e) {
+
+        }
+        if (list != null && list.size() > 0) {
+            s<String> item = null;
+            try {
+                // Only the last entry of the batch is applied; earlier ones are discarded. Parse
+                // or cast failures skip the update.
+                item = (s<String>) list.get(list.size() - 1).get("content");
+            } catch (Exception e) {
+
+            }
+            if (item != null) {
+                activity.handleResultMap(item);
+            }
+        }
+    }
+}

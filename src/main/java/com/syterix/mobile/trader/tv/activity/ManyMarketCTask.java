@@ -1,0 +1,17 @@
+package com.syterix.mobile.trader.tv.activity;
+
+/**
+ * Runnable that calls loadStockA on the thread that runs it.
+ */
+class ManyMarketCTask implements Runnable {
+    final ManyMarketActivity activity;
+
+    ManyMarketCTask(ManyMarketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadStockA();
+    }
+}

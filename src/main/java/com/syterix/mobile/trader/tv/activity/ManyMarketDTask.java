@@ -1,0 +1,17 @@
+package com.syterix.mobile.trader.tv.activity;
+
+/**
+ * Runnable that calls loadStockB on the thread that runs it.
+ */
+class ManyMarketDTask implements Runnable {
+    final ManyMarketActivity activity;
+
+    ManyMarketDTask(ManyMarketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadStockB();
+    }
+}

@@ -1,0 +1,17 @@
+package com.syterix.mobile.trader.tv.activity;
+
+/**
+ * Runnable that calls loadStockD on the thread that runs it.
+ */
+class ManyMarketFTask implements Runnable {
+    final ManyMarketActivity activity;
+
+    ManyMarketFTask(ManyMarketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadStockD();
+    }
+}

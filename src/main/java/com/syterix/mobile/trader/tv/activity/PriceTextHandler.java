@@ -1,0 +1,18 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PriceTextHandler extends Handler {
+    final StockActivity activity;
+
+    PriceTextHandler(StockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Every message's obj is cast to String and shown in timeView, whatever its what code.
+        this.activity.timeView.setText((String) msg.obj);
+    }
+}

@@ -1,0 +1,45 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import com.a.a.b.s;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class PushedQuoteLoader implements Runnable {
+    private final String key;
+
+    final ManyMarketActivity activity;
+    PushedQuoteLoader(ManyMarketActivity activity, String str) {
+        this.activity = activity;
+        this.key = str;
+    }
+
+    @Override
+    public void run() {
+        List<s<Object>> list = null;
+        try{
+            list = activity.jsonParser.a(key, ArrayList.class);
+        }catch(Exception e){
+
+        }
+        if(list == null) {
+            return;
+        }
+        if(list.size() > 0) {
+            s<Object> t = null;
+            try{
+                t = (s<Object>)list.get(list.size()-1).get("content");
+            }catch(Exception e){
+
+            }
+            if(t == null) {
+                return;
+            }
+            if(!t.get("stockCode").equals(activity.firstPanel.getStockCode()) ) {
+                return;
+            }
+
+            activity.pushedQuotes.insertElementAt(t, 0);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import com.a.a.b.s;
+import com.syterix.mobile.trader.tv.util.TradeData;
+
+import java.util.Map;
+
+class QuoteUpdateRunnable implements Runnable {
+    final StockActivity activity;
+    private final s<String> quote;
+
+    QuoteUpdateRunnable(StockActivity activity, s<String> quote) {
+        this.activity = activity;
+        this.quote = quote;
+    }
+
+    @Override
+    public void run() {
+        TradeData trade = new TradeData(this.quote);
+        // Quotes for any stock other than the current one are dropped.
+        if (activity.currentStock.getCode().equals(trade.getStockCode())) {
+
+            long key = trade.getTimeSortKey();
+            if (activity.quoteMap.containsKey(key)) {
+                // An existing entry at this key is merged field by field, not replaced.
+                activity.quoteMap.get(key).putAll(trade.getValues());
+            } else {
+                activity.quoteMap.put(key, trade.getValues());
+            }
+
+            // The maximum comes from this quote only, not from the whole map as in the full
+            // reload.
+            activity.chartView.show(activity.buildQuoteList((Map) activity.quoteMap),
+                    trade.getMaxPrice(), true, 0);
+        }
+    }
+}

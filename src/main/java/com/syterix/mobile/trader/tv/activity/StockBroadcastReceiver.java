@@ -1,0 +1,49 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+class StockBroadcastReceiver extends BroadcastReceiver {
+    final StockActivity activity;
+
+    StockBroadcastReceiver(StockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            // An empty "Min" message returns early, so any "Day", "entrust" or "Order" extra in
+            // the same intent is ignored too.
+            if (extras.containsKey("Min")) {
+                String message = extras.getString("Min");
+                if (TextUtils.isEmpty(message)) {
+                    return;
+                }
+                activity.handleMinute(message);
+            }
+            // "Min" is handled independently. "Day", "entrust" and "Order" are exclusive and
+            // checked in that order, so only the first one present is handled.
+            if (extras.containsKey("Day")) {
+                String message = extras.getString("Day");
+                if (!TextUtils.isEmpty(message)) {
+                    activity.handleDay(message);
+                }
+            } else if (extras.containsKey("entrust")) {
+                String message = extras.getString("entrust");
+                if (!TextUtils.isEmpty(message)) {
+                    activity.handleEntrust(message);
+                }
+            } else if (extras.containsKey("Order")) {
+                String message = extras.getString("Order");
+                if (!TextUtils.isEmpty(message)) {
+                    activity.handleOrder(message);
+                }
+            }
+        }
+    }
+}

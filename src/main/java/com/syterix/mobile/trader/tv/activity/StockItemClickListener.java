@@ -1,0 +1,40 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.syterix.mobile.trader.tv.util.TradeData;
+
+class StockItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    StockItemClickListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        TradeData tradedata = (TradeData)((Adapter)adapterview.getAdapter()).getItem(i);
+        if (tradedata != null)
+        {
+            Intent intent = new Intent(activity, StockActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("nihao", (new com.a.a.k()).b(tradedata.getValues()));
+            activity.dataItems.size();
+            bundle.putString("allDatas", (new com.a.a.k()).b(activity.dataItems));
+            // Position of the item across all pages
+            bundle.putString("position", (new StringBuilder()).append((activity.currentPage - 1) * MainActivity.pageSize + i).toString());
+            bundle.putString(StockActivity.class.getName(), MainActivity.class.getName());
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+        }
+    }
+
+    final MainActivity activity;
+}

@@ -1,0 +1,35 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import com.syterix.mobile.trader.tv.app.AsyncCallback;
+import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
+
+import java.util.Map;
+
+class StockPushCallback extends AsyncCallback {
+    final StockActivity activity;
+
+    StockPushCallback(StockActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only responses carrying the transaction-time key are acted on. The update is posted to
+     * mainHandler instead of being applied on the callback thread.
+     */
+    @Override
+    public void postResult(Map<String, Object> data) {
+        super.postResult(data);
+        if (data != null) {
+            if (data.containsKey(ExchangeApi.transactionTimeKey)) {
+                activity.mainHandler.post(new StockStatusTextUpdater(this, data));
+            }
+        }
+    }
+
+    @Override
+    public void postError(int code, String message) {
+        super.postError(code, message);
+
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,48 @@
+package com.syterix.mobile.trader.tv.fragment.market;
+
+import com.a.a.b.s;
+
+import java.util.ArrayList;
+
+/**
+ * Prepends the newest cached entry for this cache key to the fragment's recent points, if it
+ * belongs to the quote on screen.
+ */
+class CacheQuoteUpdater implements Runnable {
+	final TimeFragment fragment;
+	private final String cacheKey;
+
+	CacheQuoteUpdater(TimeFragment fragment, String cacheKey) {
+		this.fragment = fragment;
+		this.cacheKey = cacheKey;
+	}
+
+	public void run() {
+		ArrayList items = null;
+
+		try {
+			// A failed read is ignored and treated like an empty cache, so the view is left
+			// untouched.
+			items = (ArrayList) this.fragment.cache.getObject(this.cacheKey, ArrayList.class);
+		} catch (Exception e) {
+		}
+
+		if (items != null && items.size() > 0) {
+			s mapData = null;
+
+			try {
+				// Only the last cached item is used; a malformed item leaves mapData null and
+				// skips the update.
+				mapData = (s) ((s) items.get(items.size() - 1)).get("content");
+			} catch (Exception e) {
+			}
+
+			if (mapData != null && mapData.get("stockCode").equals(this.fragment.quote.getStockCode())) {
+				// Inserting at index 0 keeps recentPoints newest-first.
+				this.fragment.recentPoints.insertElementAt(mapData, 0);
+				this.fragment.refreshLabels();
+			}
+		}
+
+	}
+}

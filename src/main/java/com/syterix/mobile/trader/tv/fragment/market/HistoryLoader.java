@@ -1,0 +1,59 @@
+package com.syterix.mobile.trader.tv.fragment.market;
+
+import com.a.a.b.s;
+import com.syterix.mobile.trader.tv.util.TradeData;
+
+import java.util.ArrayList;
+
+/**
+ * Merges every cached entry for the shown stock into the fragment's points by time key, then
+ * redraws the chart once.
+ */
+class HistoryLoader implements Runnable {
+	final TimeFragment fragment;
+	private final String cacheKey;
+
+	HistoryLoader(TimeFragment fragment, String cacheKey) {
+		this.fragment = fragment;
+		this.cacheKey = cacheKey;
+	}
+
+	public void run() {
+		ArrayList items = null;
+
+		try {
+			items = (ArrayList) this.fragment.cache.getObject(this.cacheKey, ArrayList.class);
+		} catch (Exception e) {
+		}
+
+		if (items != null && items.size() > 0) {
+			for (int index = 0; index < items.size(); ++index) {
+				s content = null;
+
+				try {
+					content = (s) ((s) items.get(index)).get("content");
+				} catch (Exception e) {
+				}
+
+				if (content != null) {
+					TradeData data = new TradeData(content);
+					// Entries whose volume is -1 are skipped.
+					if (data.getStockCode().equals(this.fragment.quote.getStockCode()) && data.getVolume() != -1L) {
+						long timeKey = data.getTimeKey();
+						// An existing point for the same time key is updated in place, and fields
+						// from the newer entry overwrite older ones.
+						if (this.fragment.points.containsKey(timeKey)) {
+							((s) this.fragment.points.get(timeKey)).putAll(content);
+						} else {
+							this.fragment.points.put(timeKey, content);
+						}
+					}
+				}
+			}
+
+			// The redraw happens once after the loop, and only if the cache had at least one item.
+			this.fragment.chartView.show(this.fragment.buildChartData(this.fragment.quote.getPrevPrice(), this.fragment.points));
+		}
+
+	}
+}

@@ -1,0 +1,49 @@
+package com.syterix.mobile.trader.tv.fragment.market;
+
+import com.a.a.b.s;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the order-book rows from the last cached item for this key.
+ */
+class OrderBookLoader implements Runnable {
+	final TimeFragment fragment;
+	private final String cacheKey;
+
+	OrderBookLoader(TimeFragment fragment, String cacheKey) {
+		this.fragment = fragment;
+		this.cacheKey = cacheKey;
+	}
+
+	public void run() {
+		ArrayList items = null;
+
+		try {
+			items = (ArrayList) this.fragment.cache.getObject(this.cacheKey, ArrayList.class);
+		} catch (Exception e) {
+		}
+
+		if (items != null && items.size() > 0) {
+			s content = null;
+
+			try {
+				// Only the last cached item counts; any failure reading it leaves content null and
+				// the rows unchanged.
+				content = (s) ((s) items.get(items.size() - 1)).get("content");
+			} catch (Exception e) {
+			}
+
+			// The stock code is matched under "code" here, not "stockCode".
+			if (content != null && content.get("code").equals(this.fragment.quote.getStockCode())) {
+				ArrayList buyList = (ArrayList) content.get("buyList");
+				// Buy rows go to the footer and sell rows to the header. RowUpdater sorts and
+				// orders each side from this placement.
+				this.fragment.updateLayout(this.fragment.footerLayout, buyList);
+				ArrayList sellList = (ArrayList) content.get("sellList");
+				this.fragment.updateLayout(this.fragment.headerLayout, sellList);
+			}
+		}
+
+	}
+}

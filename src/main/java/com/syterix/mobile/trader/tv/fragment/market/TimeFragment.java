@@ -1,0 +1,468 @@
+package com.syterix.mobile.trader.tv.fragment.market;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.b.s;
+import com.syterix.mobile.trader.tv.R;
+import com.syterix.mobile.trader.tv.base.BaseFragment;
+import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
+import com.syterix.mobile.trader.tv.sdk.api.SubscriptionManager;
+import com.syterix.mobile.trader.tv.util.NumberFormatUtil;
+import com.syterix.mobile.trader.tv.util.TradeData;
+import com.syterix.mobile.trader.tv.widget.ChatTime;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Displays the intraday minute chart for a stock.
+ */
+public class TimeFragment extends BaseFragment {
+	private View rootView;
+
+	/**
+	 * Resolved once, when the view is first inflated.
+	 */
+	int	upColor, downColor, flatColor;
+	ChatTime chart;
+	
+	private StockFragment stockFragment;
+	TradeData quote;
+	Map<Long, s<Object>> points;
+	Vector<s<Object>> recentPoints;
+	
+	LinearLayout headerLayout;
+	LinearLayout footerLayout;
+	private LinearLayout rowLayout;
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, 
+		Bundle savedInstanceState) {
+		stockFragment = (StockFragment) getParentFragment();
+		
+		if (rootView == null) {
+			rootView = inflater.inflate(R.layout.fragment_time_chat, null);
+			chart = (ChatTime) rootView.findViewById(R.id.lbvData);
+			upColor = getResources().getColor(R.color.tv_up_color);
+			downColor = getResources().getColor(R.color.tv_down_color);
+			flatColor = getResources().getColor(R.color.tv_same_color);
+
+			points = new ConcurrentHashMap<>();
+			recentPoints = new Vector<>();
+		} else {
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if (parent != null) parent.removeView(rootView);
+		}
+
+		IntentFilter broadcast = new IntentFilter();
+
+		// Action names are prefixed with the package name, so they stay distinct from other apps'
+		// broadcasts.
+		broadcast.addAction(this.getContext().getPackageName() + ":Min");
+		broadcast.addAction(this.getContext().getPackageName() + ":entrust");
+		broadcast.addAction(this.getContext().getPackageName() + ":Order");
+		// Only senders holding this permission can deliver to the receiver. It is registered on
+		// every onCreateView and unregistered in onDestroyView, so the two must stay paired.
+		getActivity().registerReceiver(receiver, broadcast, "com.syterix.mobile.trade.tv.permissions.FYB_BROADCAST", null);
+		
+		Bundle arguments = getArguments();
+		if (arguments != null && arguments.containsKey("nihao")) {
+			String json = arguments.getString("nihao");
+			quote = new TradeData(jsonParser.a(json, s.class));
+
+			loadInitial();
+		}
+			
+		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Ends the minute-quote, entrust and order subscriptions. Each call does nothing when
+		// quote is null.
+		cancelPrice();
+		unsubscribePrice();
+		unsubscribeDepth();
+		getActivity().unregisterReceiver(receiver);
+	}
+
+	/**
+	 * Ignores updates for other stock codes. Volume -1 is treated as not opened. Each change in
+	 * open state triggers its action once.
+	 */
+	public void onQuoteUpdate(s<Object> newQuote) {
+		if (newQuote != null) {
+			TradeData newData = new TradeData(newQuote);
+			if (quote.getStockCode().equals(newData.getStockCode())) {
+				quote.putAll(newQuote);
+
+				// 已开盘
+				boolean nowOpened = quote.getVolume() != -1;
+
+				if (subscribed && nowOpened) {
+					queryHistory();
+				}
+
+				if (!subscribed && !nowOpened) {
+					startRealtime();
+				}
+
+				// From here on, subscribed means the last seen volume was -1.
+				subscribed = nowOpened ? false : true;
+			}
+		}
+	}
+
+	private void requestData(String stockCode) {
+		handler.post(new CacheQuoteUpdater(this, stockCode));
+	}
+
+	private void requestHistory(String stockCode) {
+		handler.post(new OrderBookLoader(this, stockCode));
+	}
+
+	final void requestBrief(String stockCode) {
+
+		handler.post(new HistoryLoader(this, stockCode));
+	}
+
+	/**
+	 * True while the quote's volume was -1 at the last check. It stops startRealtime and
+	 * queryHistory from firing again on every update.
+	 */
+	private boolean	subscribed = false;
+	
+	/**
+	 * Chooses the first load by volume: -1 starts the realtime path, anything else loads a
+	 * snapshot.
+	 */
+	private void loadInitial() {
+		boolean notOpened = quote.getVolume() == -1;
+		if (notOpened) {
+			subscribed = true;
+			startRealtime();
+		} else {
+			subscribed = false;
+			showSnapshot();
+		}
+	}
+	
+	private void startRealtime() {
+		handler.post(new ChartDataLoader(this));
+	}
+
+	public Bitmap getBitmap() {
+		if (chart != null) {
+			return chart.getBitmap();
+		}
+		return null;
+	}
+
+	final void queryHistory() {
+		ExchangeApi.queryMarketData(quote.getStockCode(),new ResultHandler(this), true);
+	}
+	
+	private void applyFirst(List<s<Object>> list) {
+		if (list != null && list.size() != 0) {
+			s<Object> first = list.get(0);
+			quote.putAll(first);
+		}
+	}
+	
+	private void updateLayout(LinearLayout row, List<s<Object>> data) {
+		handler.post(new RowUpdater(this, data,row));
+	}
+		
+	private void showItems(List<s<Object>> data) {
+		handler.post(new ListRefresher(this, data));
+	}
+		
+	final void refreshLabels() {
+		// Sorts with AmountComparator, then drops at most one entry per call: the last one after
+		// sorting.
+		Collections.sort(recentPoints, new AmountComparator(this));
+		
+		int max_rows = 4;
+		if (recentPoints.size() > max_rows) {
+			recentPoints.remove(recentPoints.size() - 1);
+		}
+		
+		// Each row's children are time, price, total volume and total money, in that order.
+		for (int i = 0; i < rowLayout.getChildCount(); ++i) {
+			LinearLayout row = (LinearLayout) rowLayout.getChildAt(i);
+			TextView timeLabel = (TextView) row.getChildAt(0);
+			TextView priceNowLabel = (TextView) row.getChildAt(1);
+			TextView priceGoLabel = (TextView) row.getChildAt(2);
+			TextView priceBackLabel = (TextView) row.getChildAt(3);
+			
+			if (i < recentPoints.size()) {
+				TradeData td = new TradeData(recentPoints.get(i));
+				timeLabel.setText(td.getTimeText());
+				
+				double virtual = td.getPrice();
+				priceNowLabel.setText(NumberFormatUtil.formatYiWanValue(virtual));
+                // Price is coloured against the quote's previous price: below is down, above is
+                // up, equal is flat.
+                if (virtual < quote.getPrevPrice()) {
+                    priceNowLabel.setTextColor(downColor);
+                } else if (virtual > quote.getPrevPrice()) {
+                    priceNowLabel.setTextColor(upColor);
+                } else {
+                    priceNowLabel.setTextColor(flatColor);
+                }
+				
+				priceGoLabel.setText(NumberFormatUtil.formatVolumeCompact(td.getTotalVolume()));
+				priceBackLabel.setText(NumberFormatUtil.formatYiWanValue(td.getTotalMoney()));
+			} else {
+                priceNowLabel.setTextColor(flatColor);
+				timeLabel.setText("--:--:--");
+				priceNowLabel.setText("--");
+				priceGoLabel.setText("--");
+				priceBackLabel.setText("--");
+			}
+		}
+	}
+
+	private void showSnapshot() {
+		handler.post(new TimeRefreshTask(this));
+	}
+
+	private void updateQuote(s<Object> map) {
+		handler.post(new TimeSnapshotTask(this, map));
+	}
+
+	public class ChartData {
+		private List<ChartPoint>	points;
+		private String[]			labels;
+		
+		public ChartData(List<ChartPoint> list, String[] arr) {
+			setPoints(list);
+			setLabels(arr);
+		}
+		
+		public List<ChartPoint> getPoints() {
+			return points;
+		}
+		
+		public void setPoints(List<ChartPoint> points) {
+			this.points = points;
+		}
+		
+		public String[] getLabels() {
+			return labels;
+		}
+		
+		public void setLabels(String[] labels) {
+			this.labels = labels;
+		}
+	}
+	
+	public class ChartPoint {
+		public String			label;
+		public double				open;
+		public double				close;
+		public double				volume;
+		public int				color;
+		public TradeData 		quote;
+	}
+	
+	/**
+	 * A zero range would collapse the axis, so it falls back to 2% of the previous price. For
+	 * example, 10.00 gives 0.20.
+	 */
+	private double computeScale(double prevPrice, double temp) {
+		if (temp == 0) {
+			temp = prevPrice * 0.02;
+		}
+		return temp;
+	}
+	
+	/**
+	 * Gives the percent labels and three price labels (top, middle, bottom) for a symmetric axis.
+	 * For prevPrice 10 and temp 0.5 the percent is 5, and the prices are 10.5, 10 and 9.5. A
+	 * prevPrice of 0 yields placeholders and avoids dividing by zero.
+	 */
+	final String[] formatLabels(double prevPrice, double temp) {
+		String[] arr;
+
+		if (prevPrice == 0) {
+			arr = new String[] {
+					"00.00",
+					"00.00",
+					"00.00",
+					"00.00",
+					"00.00"
+			};
+		} else {
+			arr = new String[5];
+
+			String percent = NumberFormatUtil.formatGroupedFixed2(temp / prevPrice * 100);
+			arr[0] = "+" + percent + "%";
+			arr[1] = "-" + percent + "%";
+			arr[2] = NumberFormatUtil.formatGroupedFixed2(prevPrice + temp);
+			arr[3] = NumberFormatUtil.formatGroupedFixed2(prevPrice);
+			arr[4] = NumberFormatUtil.formatGroupedFixed2(prevPrice - temp);
+		}
+		
+		return arr;
+	}
+	
+	/**
+	 * With no points, this returns an empty list and labels built with a zero range.
+	 */
+	ChartData buildChartData(double prevPrice, Map<Long, s<Object>> points) {
+		// Starting at prevPrice keeps the previous price inside the axis range.
+		double biggest = prevPrice;
+		double smallest = prevPrice;
+		double maxVolume = 0;
+
+		if (points.size() == 0) {
+			List<ChartPoint> list = new ArrayList<>();
+			return new ChartData(list, formatLabels(prevPrice, 0));
+		}
+
+		List<s<Object>> pl = new ArrayList<>();
+		pl.addAll(points.values());
+		
+		Collections.sort(pl, new TimeComparator(this));
+		
+		int max_points = StockFragment.MAX_POINTS;
+        // Keeps only the latest MAX_POINTS entries after sorting by time. subList is a view of pl.
+        if (pl.size() > max_points) {
+            int start_index = pl.size() - max_points;
+            int end_index = pl.size();
+            pl = pl.subList(start_index, end_index);
+        }
+		List<ChartPoint> list = new ArrayList<>();
+		for (s<Object> item : pl) {
+			TradeData quote = new TradeData(item);
+
+			ChartPoint chartPoint = new ChartPoint();
+
+			// Colour compares each item's price with that item's own previous price, not the
+			// chart's prevPrice.
+			chartPoint.color = quote.getPrice() - quote.getPrevPrice() >= 0 ? upColor
+					: downColor;
+
+			chartPoint.open = quote.getOpenPrice();
+			if (chartPoint.open > biggest)
+				biggest = chartPoint.open;
+			if (chartPoint.open < smallest)
+				smallest = chartPoint.open;
+
+			chartPoint.close = quote.getPrice();
+			if (chartPoint.close > biggest)
+				biggest = chartPoint.close;
+			if (chartPoint.close < smallest)
+				smallest = chartPoint.close;
+
+			chartPoint.volume = quote.getTotalVolume();
+			if (chartPoint.volume > maxVolume)
+				maxVolume = chartPoint.volume;
+
+			quote.setMarketVisiTime(quote.getFormattedTime());
+			// Set from the raw open before normalisation below.
+			quote.setAvgRise(chartPoint.open - prevPrice);
+			chartPoint.quote = quote;
+
+			list.add(chartPoint);
+		}
+
+		double temp = 0;
+		
+		// The range is symmetric around prevPrice, using the larger excursion. For prev 10, high
+		// 10.4 and low 9.7, temp is 0.4.
+		if (biggest - prevPrice >= prevPrice - smallest) {
+			temp = biggest - prevPrice;
+		} else {
+			temp = prevPrice - smallest;
+		}
+
+		temp = computeScale(prevPrice, temp);
+
+		String[] arr = formatLabels(prevPrice, temp);		
+		for (ChartPoint point : list) {
+			// Scales prices into [-1, 1]. With temp 0.4, a price of 10.4 becomes 1.0 and 9.7
+			// becomes -0.75.
+			point.open = (point.open - prevPrice) / temp;
+			point.close = (point.close - prevPrice) / temp;
+
+			if (maxVolume == 0) {
+				point.volume = (double) 1;
+			} else {
+				// Inverted, so the largest volume maps to 0. If all volumes are zero, every point
+				// maps to 1.
+				point.volume = 1 - point.volume / maxVolume;
+			}
+		}
+
+		return new ChartData(list, arr);
+	}
+	
+	/**
+	 * Each subscribe and unsubscribe method sends a one-code list and does nothing while quote is
+	 * null.
+	 */
+	public void subscribePrice() {
+        if (quote != null) {
+			ArrayList<String> stockCodes = new ArrayList<>();
+			stockCodes.add(quote.getStockCode());
+			SubscriptionManager.subscribeEntrust(stockCodes, null);
+		}
+	}
+
+	public void unsubscribePrice() {
+        if (quote != null) {
+			ArrayList<String> stockCodes = new ArrayList<>();
+			stockCodes.add(quote.getStockCode());
+			SubscriptionManager.unsubscribeEntrust(stockCodes, null);
+		}
+	}
+
+	public void subscribeDepth() {
+        if (quote != null) {
+			ArrayList<String> stockCodes = new ArrayList<>();
+			stockCodes.add(quote.getStockCode());
+			SubscriptionManager.subscribeOrders(stockCodes, null);
+		}
+	}
+
+	public void unsubscribeDepth() {
+		if (quote != null) {
+			ArrayList<String> stockCodes = new ArrayList<>();
+			stockCodes.add(quote.getStockCode());
+			SubscriptionManager.unsubscribeOrders(stockCodes, null);
+		}
+	}
+
+	protected void requestPrice() {
+        if (quote != null) {
+			ArrayList<String> stockCodes = new ArrayList<>();
+			stockCodes.add(quote.getStockCode());
+			SubscriptionManager.subscribeMinQuotes(stockCodes, null);
+		}
+	}
+
+	public void cancelPrice() {
+		if (quote != null) {
+			ArrayList<String> stockCodes = new ArrayList<>();
+			stockCodes.add(quote.getStockCode());
+			SubscriptionManager.unsubscribeMinQuotes(stockCodes, null);
+		}
+	}
+	
+	private BroadcastReceiver receiver = new QuoteBroadcastReceiver(this);
+}

@@ -1,0 +1,12 @@
+package com.syterix.mobile.trader.tv.sdk.api;
+
+import com.syterix.mobile.trader.tv.app.AsyncCallback;
+
+/**
+ * Wraps the caller's callback for the page info batch; overrides nothing.
+ */
+class PageInfoCallback2 extends AsyncCallback {
+    PageInfoCallback2(AsyncCallback callback) {
+        super(callback);
+    }
+}

@@ -1,0 +1,12 @@
+package com.syterix.mobile.trader.tv.sdk.api;
+
+import com.syterix.mobile.trader.tv.app.AsyncCallback;
+
+/**
+ * Passes the given callback to AsyncCallback and adds no behaviour.
+ */
+class RemoveProductCallback extends AsyncCallback {
+    RemoveProductCallback(AsyncCallback callback) {
+        super(callback);
+    }
+}

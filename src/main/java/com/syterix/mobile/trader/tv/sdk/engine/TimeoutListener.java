@@ -1,0 +1,17 @@
+package com.syterix.mobile.trader.tv.sdk.engine;
+
+import io.socket.emitter.Emitter;
+
+class TimeoutListener implements Emitter.Listener {
+	final MessageEngine engine;
+
+	TimeoutListener(MessageEngine engine) {
+		this.engine = engine;
+	}
+
+	@Override
+	public void call(Object... args) {
+		this.engine.connected = false;
+		this.engine.setConnectionState("timeout");
+	}
+}
