@@ -224,9 +224,9 @@ public class ApiRequest {
         }
         if (code == -2) {
             if (isNetworkAvailable(AppHelper.getAppContext())) {
-                ToastUtils.showToast(AppHelper.getAppContext(), ErrorCodeCache.getInstance().getErrorText(400034));
+                ToastUtils.showAutoToast(AppHelper.getAppContext(), ErrorCodeCache.getInstance().getErrorText(400034));
             } else {
-                ToastUtils.showToast(AppHelper.getAppContext(), ErrorCodeCache.getInstance().getErrorText(400053));
+                ToastUtils.showAutoToast(AppHelper.getAppContext(), ErrorCodeCache.getInstance().getErrorText(400053));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
-import com.json.mapper.JsonMapper;
+import com.a.a.k;
 import com.syterix.mobile.trader.tv.sdk.engine.BaseRequest;
 import com.syterix.mobile.trader.tv.sdk.engine.ContextHolder;
 import com.syterix.mobile.trader.tv.sdk.engine.EngineWrapper;
@@ -177,8 +177,8 @@ public class AppHelper {
 	public static Object fromJson(String jsonString, Class c) {
 		Object rtn = null;
 		try {
-			JsonMapper gson = new JsonMapper();
-			rtn = gson.fromJson(jsonString, c);
+			k gson = new k();
+			rtn = gson.a(jsonString, c);
 		}
 		catch (Exception e) {
 		}
@@ -188,8 +188,8 @@ public class AppHelper {
 	public static String toJson(Object o) {
 		String rtn = null;
 		try {
-			JsonMapper gson = new JsonMapper();
-			rtn = gson.toJson(o);
+			k gson = new k();
+			rtn = gson.b(o);
 		}
 		catch (Exception e) {
 		}
@@ -228,11 +228,11 @@ public class AppHelper {
 	}
 
 	public static void sendRequest(String params, AsyncCallback callback) {
-		getEngine().getEngine().request(params, callback);
+		getEngine().getEngine().addListener(params, callback);
 	}
 
 	public static void submitRequest(ApiRequest req) {
-		getEngine().getEngine().submit(req);
+		getEngine().getEngine().sendRequest(req);
 	}
 
 	public static String encryptText(String text) {

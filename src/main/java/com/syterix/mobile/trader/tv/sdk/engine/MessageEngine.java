@@ -54,10 +54,10 @@ public class MessageEngine extends BroadcastReceiver {
 			TrustManager[] trustManagers = new TrustManager[] { new SystemTrustManager(this) };
 			mySSLContext.init(null, trustManagers, new SecureRandom());
 			IO.Options opts = new IO.Options();
-			opts.a = true;
-			opts.c = true;
-			opts.e = DEFAULT_TIMEOUT;
-			opts.f = DEFAULT_TIMEOUT;
+			opts.forceNew = true;
+			opts.reconnection = true;
+			opts.reconnectionDelay = DEFAULT_TIMEOUT;
+			opts.reconnectionDelayMax = DEFAULT_TIMEOUT;
 			opts.sslContext = mySSLContext;
 			socket = IO.socket(AppHelper.getSocketUrl(), opts);
 			socket.on("connect", new ConnectListener(this))

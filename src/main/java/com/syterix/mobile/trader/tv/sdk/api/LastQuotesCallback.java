@@ -5,8 +5,8 @@ import com.syterix.mobile.trader.tv.app.AsyncCallback;
 /**
  * Passes the given callback to AsyncCallback and adds no behaviour.
  */
-class ForwardingCallbackB extends AsyncCallback {
-    ForwardingCallbackB(AsyncCallback callback) {
+class LastQuotesCallback extends AsyncCallback {
+    LastQuotesCallback(AsyncCallback callback) {
         super(callback);
     }
 }

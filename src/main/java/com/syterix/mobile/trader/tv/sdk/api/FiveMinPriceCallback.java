@@ -5,8 +5,8 @@ import com.syterix.mobile.trader.tv.app.AsyncCallback;
 /**
  * Passes the given callback to AsyncCallback and adds no behaviour.
  */
-class ForwardingCallbackA extends AsyncCallback {
-    ForwardingCallbackA(AsyncCallback callback) {
+class FiveMinPriceCallback extends AsyncCallback {
+    FiveMinPriceCallback(AsyncCallback callback) {
         super(callback);
     }
 }

@@ -5,8 +5,8 @@ import com.syterix.mobile.trader.tv.app.AsyncCallback;
 /**
  * Passes the given callback to AsyncCallback and adds no behaviour.
  */
-class ForwardingCallbackC extends AsyncCallback {
-    ForwardingCallbackC(AsyncCallback callback) {
+class MarketDataCallback extends AsyncCallback {
+    MarketDataCallback(AsyncCallback callback) {
         super(callback);
     }
 }
