@@ -15,7 +15,7 @@ class CategorySelectedListener
     @Override
     public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l)
     {
-        activity.marketAdapter.selectCategory(i);
+        activity.marketAdapter.setSelectedPosition(i);
     }
 
     @Override

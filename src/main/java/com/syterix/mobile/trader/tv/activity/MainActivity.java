@@ -124,9 +124,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		pageLabel = (TextView)contentView.findViewById(R.id.tv_page);
 		multiStockButton.setOnClickListener(this);
 		marketAdapter = new MarketAdapter(this);
-		marketGrid.setOnItemSelectedListener(new SpinnerSelectedListener(this));
+		marketGrid.setOnItemSelectedListener(new CategorySelectedListener(this));
 		marketGrid.setAdapter(marketAdapter);
-		marketGrid.setOnItemClickListener(new ItemClickListener(this));
+		marketGrid.setOnItemClickListener(new StockItemClickListener(this));
 		IntentFilter filter =  new IntentFilter();
 		filter.addAction(appContext.getPackageName() + ":Day");
 		filter.addAction(appContext.getPackageName() + ":last");
@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * 接收Day、last广播
 	 */
 	private BroadcastReceiver dayLastReceiver = new DayLastReceiver(this);
-	private BroadcastReceiver mainReceiver = new MainReceiver(this);
+	private BroadcastReceiver mainReceiver = new DownloadReceiver(this);
 	/**
 	 * 检查版本号
 	 */
@@ -163,7 +163,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			if (SZCQTVApplication.userId == null || "".equals(SZCQTVApplication.userId)
 					|| "NULL".equals(SZCQTVApplication.userId)) {
 				//延迟请求
-				mainHandler.postDelayed(new RefreshRunnable(this), 1000);
+				mainHandler.postDelayed(new CheckUpdateTask(this), 1000);
 				return;
 			}
 			int serverVC = 0; //服务器版本
@@ -236,9 +236,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			updateButton = (Button)dialogView.findViewById(R.id.btn_update);
 			updateDialog.setContentView(dialogView);
 			
-			delayButton.setOnClickListener(new ClickListener(this));
+			delayButton.setOnClickListener(new DismissUpdateClickListener(this));
 			updateButton.setOnClickListener(new UpdateClickListener(this, force));
-			updateDialog.setOnKeyListener(new ExitKeyListener(this, force));
+			updateDialog.setOnKeyListener(new UpdateDialogKeyListener(this, force));
 		}
 		
 		versionNameView.setText(newVersionName);
@@ -279,7 +279,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * 开启新的线程去下载
 	 */
 	final void startBackgroundLoad() {
-		Thread apkLoadThread = new Thread(new ApkDownloadRunnable(this));
+		Thread apkLoadThread = new Thread(new ApkDownloadTask(this));
 		apkLoadThread.start();
 	}
 	/**
@@ -352,7 +352,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void handleQuoteList(List<s<Object>> list) {
+	void handleQuoteList(List<s<Object>> list) {
 		if(!isActive) {
 			return;
 		}
@@ -384,11 +384,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	List<TradeData> sortedItems = new ArrayList<TradeData>();
-	private void sortItems(Collection<TradeData> values) {
+	void sortItems(Collection<TradeData> values) {
 		sortedItems.clear();
 		sortedItems.addAll(values);
 
-		Collections.sort(sortedItems, new ItemComparator(this));
+		Collections.sort(sortedItems, new RiseRatioComparator(this));
 		dataItems.clear();
 		for(int i = 0; i < sortedItems.size(); i++){
 			dataItems.add(sortedItems.get(i).getValues());
@@ -396,8 +396,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void loadQuotes() {
-		handleQuoteList(ErrorCodeCache.getInstance().getErrorText(130068));
-		ExchangeApi.queryAllData(new PageListCallback(this));
+		showLoading(ErrorCodeCache.getInstance().getErrorText(130068));
+		ExchangeApi.queryAllData(new MarketListCallback(this));
 	}
 
 	private static final String EXTRA_TYPE = "msgType";
@@ -447,7 +447,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private void handleItemUpdate(s<Object> item) {
+	void handleItemUpdate(s<Object> item) {
 		if (item == null || item.isEmpty()) {
 			return;
 		}

@@ -36,7 +36,7 @@ class MainEntrustCallback extends AsyncCallback {
                 }
 
                 for (int i = 0; i < list.size(); i++) {
-                    TradeData trade = new TradeData(list.get(i));
+                    TradeData trade = new TradeData((s) list.get(i));
                     // Stop ways 1, 2 and 3 set status -3 in both maps. Any other value leaves the
                     // status unchanged.
                     if (trade.getStopWay() == 1L
@@ -58,7 +58,7 @@ class MainEntrustCallback extends AsyncCallback {
                 // The adapter refreshes only while the activity is active, and always on page 1
                 // instead of currentPage.
                 if (activity.isActive) {
-                    activity.marketAdapter.refresh(activity.sortedItems, 1);
+                    activity.marketAdapter.setPage(activity.sortedItems, 1);
                 }
             }
         }

@@ -32,7 +32,7 @@ class MainLatestMessageLoader implements Runnable {
 
             }
             if (item != null) {
-                activity.handleResultMap(item);
+                activity.handleItemUpdate((s) item);
             }
         }
     }

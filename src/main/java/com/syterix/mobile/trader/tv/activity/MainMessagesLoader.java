@@ -25,7 +25,7 @@ class MainMessagesLoader implements Runnable {
         }
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                s<String> item = null;
+                s item = null;
                 try {
                     item = (s<String>) list.get(i).get("content");
                 } catch (Exception e) {
@@ -48,8 +48,8 @@ class MainMessagesLoader implements Runnable {
 
             // Values are applied and the adapter refreshed once per non-empty batch, after all
             // merges, even if nothing matched.
-            activity.applyItemValues(activity.itemMap.values());
-            activity.marketAdapter.refresh(activity.sortedItems, activity.currentPage);
+            activity.sortItems(activity.itemMap.values());
+            activity.marketAdapter.setPage(activity.sortedItems, activity.currentPage);
         }
     }
 }

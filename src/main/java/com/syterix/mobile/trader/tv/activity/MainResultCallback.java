@@ -28,7 +28,7 @@ class MainResultCallback extends AsyncCallback {
 
                 }
                 if (grid != null) {
-                    activity.handleResultMap(grid);
+                    activity.handleItemUpdate((s) grid);
                     // Subscribes to the latest quote only after a result map was handled.
                     SubscriptionManager.subscribeLastQuote(null);
                 }

@@ -33,7 +33,7 @@ class MarketListCallback extends AsyncCallback
             catch (Exception exception) { }
             if (activity.pendingData != null && activity.pendingData.size() != 0)
             {
-                MainActivity.access$4300(activity, activity.pendingData);
+                activity.handleQuoteList(activity.pendingData);
                 if (activity.pendingData.size() % 8 == 0)
                 {
                     activity.totalPages = activity.pendingData.size() / MainActivity.pageSize;
