@@ -29,13 +29,13 @@ class FirstPanelUpdater implements Runnable {
         if(list == null) {
             return;
         }
-        activity.firstMap.clear();
+        activity.firstSeries.clear();
         for(s<Object> item : list) {
             TradeData t = new TradeData(item);
             if(t.getVolume() != -1) {
-                activity.firstMap.put(t.getTimeKey(), item);
+                activity.firstSeries.put(t.getTimeKey(), item);
             }
         }
-        activity.firstView.show(activity.generate(activity.firstPanel.getData(), activity.firstMap));
+        activity.firstChart.show(activity.buildChartData(activity.firstQuote.getPrevPrice(), activity.firstSeries));
     }
 }

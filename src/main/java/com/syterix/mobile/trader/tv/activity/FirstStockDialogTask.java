@@ -13,11 +13,11 @@ class FirstStockDialogTask implements Runnable
     @Override
     public void run()
     {
-        activity.firstItems.clear();
+        activity.secondSeries.clear();
         ArrayList arraylist = new ArrayList<>();
-        if (activity.firstStock != null)
+        if (activity.secondQuote != null)
         {
-            activity.firstDialog.show(activity.new StockListContent(arraylist, activity.buildLabels(activity.firstStock.getBaseValue(), ManyMarketActivity.access$4700(activity, activity.firstStock.getBaseValue(), 0.0D))));
+            activity.secondChart.show(activity.new ChartData(arraylist, activity.formatAxisLabels(activity.secondQuote.getPrevPrice(), activity.normalizeSpan(activity.secondQuote.getPrevPrice(), 0.0D))));
         }
     }
 

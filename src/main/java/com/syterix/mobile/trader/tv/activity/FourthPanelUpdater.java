@@ -29,15 +29,15 @@ class FourthPanelUpdater implements Runnable {
         if(list == null) {
             return;
         }
-        activity.fourthMap.clear();
+        activity.fourthSeries.clear();
         for(s<Object> item : list) {
             TradeData t = new TradeData(item);
             if(t.getVolume() != -1) {
-                activity.fourthMap.put(t.getTimeKey(), item);
+                activity.fourthSeries.put(t.getTimeKey(), item);
             }
         }
-        if(activity.fourthPanel != null){
-            activity.fourthView.show(activity.generate(activity.fourthPanel.getData(), activity.fourthMap));
+        if(activity.fourthQuote != null){
+            activity.fourthChart.show(activity.buildChartData(activity.fourthQuote.getPrevPrice(), activity.fourthSeries));
         }
 
     }

@@ -90,7 +90,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
     private boolean wasHalted = false;
     private int pageCount = 1;
     private int currentPage = 1;
-    private BroadcastReceiver receiver = new TimeBroadcastReceiver(this);
+    private BroadcastReceiver receiver = new MarketSignalReceiver(this);
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -364,7 +364,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * is checked before -3, so -1 wins. Otherwise the sign of riseRatio picks the color and
      * prefix, and an exact 0.0 is drawn flat.
      */
-    private void showQuotes(TradeData firstQuote, TradeData secondQuote, TradeData thirdQuote, TradeData fourthQuote) {
+    void showQuotes(TradeData firstQuote, TradeData secondQuote, TradeData thirdQuote, TradeData fourthQuote) {
         if (firstQuote != null) {
             /*
              * 上面的股票详情面板
@@ -687,7 +687,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
 
     }
 
-    private void showError(final String message) {
+    void showError(final String message) {
         handler.post(new ManyMarketQuotesLoader(ManyMarketActivity.this, message));
     }
 
@@ -746,22 +746,22 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
 
     /**
      * The runnable names here do not follow slot numbers. Slot one posts ManyMarketListRefresher,
-     * and slots two to four post FirstListRunnable to ThirdListRunnable.
+     * and slots two to four post FirstStockDialogTask to ThirdStockDialogTask.
      */
     private void onFirstHalt() {
         handler.post(new ManyMarketListRefresher(this));
     }
 
     private void onSecondHalt() {
-        handler.post(new FirstListRunnable(this));
+        handler.post(new FirstStockDialogTask(this));
     }
 
     private void onThirdHalt() {
-        handler.post(new SecondListRunnable(this));
+        handler.post(new SecondStockDialogTask(this));
     }
 
     private void onFourthHalt() {
-        handler.post(new ThirdListRunnable(this));
+        handler.post(new ThirdStockDialogTask(this));
     }
 
     /**
@@ -769,19 +769,19 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * here.
      */
     final void watchFirst() {
-        ExchangeApi.queryMarketData(firstQuote.getStockCode(), new MarketCallbackA(this), true);
+        ExchangeApi.queryMarketData(firstQuote.getStockCode(), new FirstMarketCallback(this), true);
     }
 
     final void watchSecond() {
-        ExchangeApi.queryMarketData(secondQuote.getStockCode(), new MarketCallbackB(this), true);
+        ExchangeApi.queryMarketData(secondQuote.getStockCode(), new SecondMarketCallback(this), true);
     }
 
     final void watchThird() {
-        ExchangeApi.queryMarketData(thirdQuote.getStockCode(), new MarketCallbackC(this), true);
+        ExchangeApi.queryMarketData(thirdQuote.getStockCode(), new ThirdMarketCallback(this), true);
     }
 
     final void watchFourth() {
-        ExchangeApi.queryMarketData(fourthQuote.getStockCode(), new MarketCallbackD(this), true);
+        ExchangeApi.queryMarketData(fourthQuote.getStockCode(), new FourthMarketCallback(this), true);
     }
 
     /**
@@ -789,7 +789,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * second variants dereference their slot without a check, while the third and fourth tolerate
      * an empty slot.
      */
-    private void applyFirst(final List<s<Object>> m) {
+    void applyFirst(final List<s<Object>> m) {
         if (m == null || m.size() == 0) {
             return;
         }
@@ -797,7 +797,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         firstQuote.putAll(quote);
     }
 
-    private void applySecond(final List<s<Object>> m) {
+    void applySecond(final List<s<Object>> m) {
         if (m == null || m.size() == 0) {
             return;
         }
@@ -805,7 +805,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         secondQuote.putAll(quote);
     }
 
-    private void applyThird(final List<s<Object>> m) {
+    void applyThird(final List<s<Object>> m) {
         if (m == null || m.size() == 0) {
             return;
         }
@@ -815,7 +815,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         }
     }
 
-    private void applyFourth(final List<s<Object>> m) {
+    void applyFourth(final List<s<Object>> m) {
         if (m == null || m.size() == 0) {
             return;
         }
@@ -831,15 +831,15 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * SecondPanelUpdater, fourth posts ThirdPanelUpdater, and postFirstUpdate posts
      * FourthPanelUpdater.
      */
-    private void postSecondUpdate(final s<Object> quote) {
+    void postSecondUpdate(final s<Object> quote) {
         handler.post(new FirstPanelUpdater(this, quote));
     }
 
-    private void postThirdUpdate(final s<Object> quote) {
+    void postThirdUpdate(final s<Object> quote) {
         handler.post(new SecondPanelUpdater(this, quote));
     }
 
-    private void postFourthUpdate(final s<Object> quote) {
+    void postFourthUpdate(final s<Object> quote) {
         handler.post(new ThirdPanelUpdater(this, quote));
     }
 
@@ -851,7 +851,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * Returns the chart span. When prices never left the previous close, it falls back to 2% of
      * that close. For example, prevClose 50 with maxSpan 0 gives 1.0.
      */
-    private double normalizeSpan(double prevClose, double maxSpan) {
+    double normalizeSpan(double prevClose, double maxSpan) {
         final double expectedSpan;
         if (maxSpan == 0.0D) {
             expectedSpan = prevClose * 0.02;
@@ -888,7 +888,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * Builds the chart for one slot from its minute series. An empty series gives no points and
      * axis labels built with a zero span. Otherwise at most the latest 240 entries are drawn.
      */
-    private ChartData buildChartData(final double prevClose, final Map<Long, s<Object>> series) {
+    ChartData buildChartData(final double prevClose, final Map<Long, s<Object>> series) {
         if (series.size() != 0) {
             final List<s<Object>> seriesData = new ArrayList<>();
             seriesData.addAll(series.values());
@@ -908,7 +908,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
                 // A tick whose price equals its previous price counts as up, because the test is
                 // >= 0.
                 element.color = tick.getPrice() - tick.getPrevPrice() >= 0 ? upColor : downColor;
-                element.high = tick.getHigh();
+                element.high = tick.getAvgPrice();
                 if (element.high > high) {
                     high = element.high;
                 }

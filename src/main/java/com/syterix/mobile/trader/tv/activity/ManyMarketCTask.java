@@ -1,7 +1,7 @@
 package com.syterix.mobile.trader.tv.activity;
 
 /**
- * Runnable that calls loadStockA on the thread that runs it.
+ * Runnable that calls watchFirst on the thread that runs it.
  */
 class ManyMarketCTask implements Runnable {
     final ManyMarketActivity activity;
@@ -12,6 +12,6 @@ class ManyMarketCTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadStockA();
+        activity.watchFirst();
     }
 }

@@ -1,7 +1,7 @@
 package com.syterix.mobile.trader.tv.activity;
 
 /**
- * Runnable that calls loadStockB on the thread that runs it.
+ * Runnable that calls watchSecond on the thread that runs it.
  */
 class ManyMarketDTask implements Runnable {
     final ManyMarketActivity activity;
@@ -12,6 +12,6 @@ class ManyMarketDTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadStockB();
+        activity.watchSecond();
     }
 }

@@ -1,7 +1,7 @@
 package com.syterix.mobile.trader.tv.activity;
 
 /**
- * Runnable that calls loadStockC on the thread that runs it.
+ * Runnable that calls watchThird on the thread that runs it.
  */
 class ManyMarketETask implements Runnable {
     final ManyMarketActivity activity;
@@ -12,6 +12,6 @@ class ManyMarketETask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadStockC();
+        activity.watchThird();
     }
 }

@@ -1,7 +1,7 @@
 package com.syterix.mobile.trader.tv.activity;
 
 /**
- * Runnable that calls loadStockD on the thread that runs it.
+ * Runnable that calls watchFourth on the thread that runs it.
  */
 class ManyMarketFTask implements Runnable {
     final ManyMarketActivity activity;
@@ -12,6 +12,6 @@ class ManyMarketFTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadStockD();
+        activity.watchFourth();
     }
 }

@@ -15,15 +15,15 @@ class ManyMarketListRefresher implements Runnable {
     @Override
     public void run() {
         // Drops slot A's cached quotes and shows an empty list. Its titles are built from the
-        // quote code and a value computed at 0.0.
-        activity.mapA.clear();
+        // previous close and the span normalized from 0.0.
+        activity.firstSeries.clear();
 
-        List<s<String>> dataList = new ArrayList<>();
+        List<ManyMarketActivity.TickData> dataList = new ArrayList<>();
 
-        String[] titles = activity.buildRows(activity.stockA.getQuoteCode(),
-                activity.computeValue(activity.stockA.getQuoteCode(), 0.0));
+        String[] titles = activity.formatAxisLabels(activity.firstQuote.getPrevPrice(),
+                activity.normalizeSpan(activity.firstQuote.getPrevPrice(), 0.0));
 
         // The list passed here is always empty; only the titles carry data.
-        activity.viewA.show(activity.new ListSnapshot(dataList, titles));
+        activity.firstChart.show(activity.new ChartData(dataList, titles));
     }
 }

@@ -28,17 +28,17 @@ class ManyMarketQuotesLoader implements Runnable {
         try {
             // If parsing fails, list stays null, so the whole batch is skipped and no view is
             // redrawn.
-            list = activity.jsonParser.a(code, ArrayList.class);
+            list = activity.gson.a(code, ArrayList.class);
         } catch (Exception e) {
 
         }
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                s<String> item = null;
+                s<Object> item = null;
                 try {
                     // An entry without a usable "content" value is skipped, and the rest of the
                     // batch still applies.
-                    item = (s<String>) list.get(i).get("content");
+                    item = (s<Object>) list.get(i).get("content");
                 } catch (Exception e) {
 
                 }
@@ -55,42 +55,42 @@ class ManyMarketQuotesLoader implements Runnable {
                         // Each slot is checked on its own. An entry matching several slots is
                         // stored in each, and a first insert puts the same map object into every
                         // matching map.
-                        if (activity.stockA != null) {
-                            if (trade.getStockCode().equals(activity.stockA.getCode())) {
-                                if (activity.mapA.containsKey(key)) {
-                                    activity.mapA.get(key).putAll(item);
+                        if (activity.firstQuote != null) {
+                            if (trade.getStockCode().equals(activity.firstQuote.getStockCode())) {
+                                if (activity.firstSeries.containsKey(key)) {
+                                    activity.firstSeries.get(key).putAll(item);
                                 } else {
-                                    activity.mapA.put(key, item);
+                                    activity.firstSeries.put(key, item);
                                 }
                             }
                         }
 
-                        if (activity.stockB != null) {
-                            if (trade.getStockCode().equals(activity.stockB.getCode())) {
-                                if (activity.mapB.containsKey(key)) {
-                                    activity.mapB.get(key).putAll(item);
+                        if (activity.secondQuote != null) {
+                            if (trade.getStockCode().equals(activity.secondQuote.getStockCode())) {
+                                if (activity.secondSeries.containsKey(key)) {
+                                    activity.secondSeries.get(key).putAll(item);
                                 } else {
-                                    activity.mapB.put(key, item);
+                                    activity.secondSeries.put(key, item);
                                 }
                             }
                         }
 
-                        if (activity.stockC != null) {
-                            if (trade.getStockCode().equals(activity.stockC.getCode())) {
-                                if (activity.mapC.containsKey(key)) {
-                                    activity.mapC.get(key).putAll(item);
+                        if (activity.thirdQuote != null) {
+                            if (trade.getStockCode().equals(activity.thirdQuote.getStockCode())) {
+                                if (activity.thirdSeries.containsKey(key)) {
+                                    activity.thirdSeries.get(key).putAll(item);
                                 } else {
-                                    activity.mapC.put(key, item);
+                                    activity.thirdSeries.put(key, item);
                                 }
                             }
                         }
 
-                        if (activity.stockD != null) {
-                            if (trade.getStockCode().equals(activity.stockD.getCode())) {
-                                if (activity.mapD.containsKey(key)) {
-                                    activity.mapD.get(key).putAll(item);
+                        if (activity.fourthQuote != null) {
+                            if (trade.getStockCode().equals(activity.fourthQuote.getStockCode())) {
+                                if (activity.fourthSeries.containsKey(key)) {
+                                    activity.fourthSeries.get(key).putAll(item);
                                 } else {
-                                    activity.mapD.put(key, item);
+                                    activity.fourthSeries.put(key, item);
                                 }
                             }
                         }
@@ -100,15 +100,15 @@ class ManyMarketQuotesLoader implements Runnable {
 
             // This assumes stockA is set whenever a non-empty batch arrives. Slots B to D are
             // drawn only when configured.
-            activity.viewA.show(activity.buildDisplayList(activity.stockA.getQuoteCode(), activity.mapA));
-            if (activity.stockB != null) {
-                activity.viewB.show(activity.buildDisplayList(activity.stockB.getQuoteCode(), activity.mapB));
+            activity.firstChart.show(activity.buildChartData(activity.firstQuote.getPrevPrice(), activity.firstSeries));
+            if (activity.secondQuote != null) {
+                activity.secondChart.show(activity.buildChartData(activity.secondQuote.getPrevPrice(), activity.secondSeries));
             }
-            if (activity.stockC != null) {
-                activity.viewC.show(activity.buildDisplayList(activity.stockC.getQuoteCode(), activity.mapC));
+            if (activity.thirdQuote != null) {
+                activity.thirdChart.show(activity.buildChartData(activity.thirdQuote.getPrevPrice(), activity.thirdSeries));
             }
-            if (activity.stockD != null) {
-                activity.viewD.show(activity.buildDisplayList(activity.stockD.getQuoteCode(), activity.mapD));
+            if (activity.fourthQuote != null) {
+                activity.fourthChart.show(activity.buildChartData(activity.fourthQuote.getPrevPrice(), activity.fourthSeries));
             }
         }
     }

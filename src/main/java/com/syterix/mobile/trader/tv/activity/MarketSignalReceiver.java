@@ -25,13 +25,13 @@ class MarketSignalReceiver extends BroadcastReceiver
                 String s1 = bundle.getString("Min");
                 if (TextUtils.isEmpty(s1))
                     return;
-                ManyMarketActivity.access$3400(activity, s1);
+                activity.showError(s1);
             }
             if (bundle.containsKey("Day"))
             {
                 String s2 = bundle.getString("Day");
                 if (!TextUtils.isEmpty(s2))
-                    activity.handleDaySignal(s2);
+                    activity.applyQuoteJson(s2);
             }
         }
     }

@@ -8,9 +8,9 @@ class PanelsRefresher implements Runnable {
 
     @Override
     public void run() {
-        activity.showData(activity.firstPanel,
-                activity.secondPanel,
-                activity.thirdPanel,
-                activity.fourthPanel);
+        activity.showQuotes(activity.firstQuote,
+                activity.secondQuote,
+                activity.thirdQuote,
+                activity.fourthQuote);
     }
 }

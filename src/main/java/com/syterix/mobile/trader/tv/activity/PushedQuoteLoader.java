@@ -18,7 +18,7 @@ class PushedQuoteLoader implements Runnable {
     public void run() {
         List<s<Object>> list = null;
         try{
-            list = activity.jsonParser.a(key, ArrayList.class);
+            list = activity.gson.a(key, ArrayList.class);
         }catch(Exception e){
 
         }
@@ -35,11 +35,11 @@ class PushedQuoteLoader implements Runnable {
             if(t == null) {
                 return;
             }
-            if(!t.get("stockCode").equals(activity.firstPanel.getStockCode()) ) {
+            if(!t.get("stockCode").equals(activity.firstQuote.getStockCode()) ) {
                 return;
             }
 
-            activity.pushedQuotes.insertElementAt(t, 0);
+            activity.pendingUpdates.insertElementAt(t, 0);
         }
     }
 }

@@ -18,14 +18,14 @@ class SecondMarketCallback extends AsyncCallback
     public void postError(int i, String s)
     {
         super.postError(i, s);
-        activity.hideProgress();
+        activity.hideLoading();
     }
 
     @Override
     public void postResult(Map<String, Object> map)
     {
         super.postResult(map);
-        activity.hideProgress();
+        activity.hideLoading();
         if (map != null)
         {
             if (map.containsKey(ExchangeApi.realTimeDataCmd))
@@ -36,7 +36,7 @@ class SecondMarketCallback extends AsyncCallback
                     if (s1 != null && s1.containsKey("result"))
                     {
                         ArrayList arraylist = (ArrayList)s1.get("result");
-                        ManyMarketActivity.access$4000(activity, arraylist);
+                        activity.applySecond(arraylist);
                     }
                 }
                 catch (Exception exception) { }
@@ -49,13 +49,13 @@ class SecondMarketCallback extends AsyncCallback
                     if (s2 != null && s2.containsKey("result"))
                     {
                         com.a.a.b.s s4 = (com.a.a.b.s)s2.get("result");
-                        ManyMarketActivity.access$4400(activity, s4);
+                        activity.postThirdUpdate(s4);
                     }
                 }
                 catch (Exception exception1) { }
             }
-            activity.refreshPanel2();
-            activity.refreshPanel6();
+            activity.subscribeSecond();
+            activity.loadSecondDetail();
         }
     }
 

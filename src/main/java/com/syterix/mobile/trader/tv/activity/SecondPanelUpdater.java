@@ -29,15 +29,15 @@ class SecondPanelUpdater implements Runnable {
         if(list == null) {
             return;
         }
-        activity.secondMap.clear();
+        activity.secondSeries.clear();
         for(s<Object> item : list) {
             TradeData t = new TradeData(item);
             if(t.getVolume() != -1) {
-                activity.secondMap.put(t.getTimeKey(), item);
+                activity.secondSeries.put(t.getTimeKey(), item);
             }
         }
-        if(activity.secondPanel != null){
-            activity.secondView.show(activity.generate(activity.secondPanel.getData(), activity.secondMap));
+        if(activity.secondQuote != null){
+            activity.secondChart.show(activity.buildChartData(activity.secondQuote.getPrevPrice(), activity.secondSeries));
         }
 
     }

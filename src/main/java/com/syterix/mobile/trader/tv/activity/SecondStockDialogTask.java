@@ -13,11 +13,11 @@ class SecondStockDialogTask implements Runnable
     @Override
     public void run()
     {
-        activity.secondItems.clear();
+        activity.thirdSeries.clear();
         ArrayList arraylist = new ArrayList<>();
-        if (activity.secondStock != null)
+        if (activity.thirdQuote != null)
         {
-            activity.secondDialog.show(activity.new StockListContent(arraylist, activity.buildLabels(activity.secondStock.getBaseValue(), ManyMarketActivity.access$4700(activity, activity.secondStock.getBaseValue(), 0.0D))));
+            activity.thirdChart.show(activity.new ChartData(arraylist, activity.formatAxisLabels(activity.thirdQuote.getPrevPrice(), activity.normalizeSpan(activity.thirdQuote.getPrevPrice(), 0.0D))));
         }
     }
 

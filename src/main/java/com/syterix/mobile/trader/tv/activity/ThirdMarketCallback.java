@@ -24,7 +24,7 @@ class ThirdMarketCallback extends AsyncCallback
     public void postResult(Map<String, Object> map)
     {
         super.postResult(map);
-        activity.hideProgress();
+        activity.hideLoading();
         if (map != null)
         {
             if (map.containsKey(ExchangeApi.realTimeDataCmd))
@@ -35,7 +35,7 @@ class ThirdMarketCallback extends AsyncCallback
                     if (s1 != null && s1.containsKey("result"))
                     {
                         ArrayList arraylist = (ArrayList)s1.get("result");
-                        ManyMarketActivity.access$4100(activity, arraylist);
+                        activity.applyThird(arraylist);
                     }
                 }
                 catch (Exception exception) { }
@@ -48,14 +48,14 @@ class ThirdMarketCallback extends AsyncCallback
                     if (s2 != null && s2.containsKey("result"))
                     {
                         com.a.a.b.s s4 = (com.a.a.b.s)s2.get("result");
-                        ManyMarketActivity.access$4500(activity, s4);
+                        activity.postFourthUpdate(s4);
                     }
                 }
                 catch (Exception exception1) { }
             }
-            activity.refreshPanel3();
-            activity.refreshPanel7();
-            activity.hideProgress();
+            activity.subscribeThird();
+            activity.loadThirdDetail();
+            activity.hideLoading();
         }
     }
 

@@ -29,15 +29,15 @@ class ThirdPanelUpdater implements Runnable {
         if(list == null) {
             return;
         }
-        activity.thirdMap.clear();
+        activity.thirdSeries.clear();
         for(s<Object> item : list) {
             TradeData t = new TradeData(item);
             if(t.getVolume() != -1) {
-                activity.thirdMap.put(t.getTimeKey(), item);
+                activity.thirdSeries.put(t.getTimeKey(), item);
             }
         }
-        if(activity.thirdPanel != null){
-            activity.thirdView.show(activity.generate(activity.thirdPanel.getData(), activity.thirdMap));
+        if(activity.thirdQuote != null){
+            activity.thirdChart.show(activity.buildChartData(activity.thirdQuote.getPrevPrice(), activity.thirdSeries));
         }
 
     }

@@ -13,11 +13,11 @@ class ThirdStockDialogTask implements Runnable
     @Override
     public void run()
     {
-        activity.thirdItems.clear();
+        activity.fourthSeries.clear();
         ArrayList arraylist = new ArrayList<>();
-        if (activity.thirdStock != null)
+        if (activity.fourthQuote != null)
         {
-            activity.thirdDialog.show(activity.new StockListContent(arraylist, activity.buildLabels(activity.thirdStock.getBaseValue(), ManyMarketActivity.access$4700(activity, activity.thirdStock.getBaseValue(), 0.0D))));
+            activity.fourthChart.show(activity.new ChartData(arraylist, activity.formatAxisLabels(activity.fourthQuote.getPrevPrice(), activity.normalizeSpan(activity.fourthQuote.getPrevPrice(), 0.0D))));
         }
     }
 

@@ -348,16 +348,16 @@ public class ChatTimeActivity extends SurfaceView implements SurfaceHolder.Callb
 		pFill0.moveTo(mStartX, mMidY);
 
 		ManyMarketActivity.TickData bar = mDs.getBars().get(0);
-		y_high = mDrawInitY - (float) (mDrawH * bar.highRatio);
-		y_low = mDrawInitY - (float) (mDrawH * bar.lowRatio);
+		y_high = mDrawInitY - (float) (mDrawH * bar.close);
+		y_low = mDrawInitY - (float) (mDrawH * bar.high);
 		pLine1.moveTo(x, y_high);
 		pLine2.moveTo(x, y_low);
 		pFill0.lineTo(x, y_high);
 		for (int i = 1; i < mDs.getBars().size(); ++i) {
 			bar = mDs.getBars().get(i);
 			// 线
-			y_high = mDrawInitY - (float) (mDrawH * bar.highRatio);
-			y_low = mDrawInitY - (float) (mDrawH * bar.lowRatio);
+			y_high = mDrawInitY - (float) (mDrawH * bar.close);
+			y_low = mDrawInitY - (float) (mDrawH * bar.high);
 			pLine1.lineTo(x, y_high);
 			pLine2.lineTo(x, y_low);
 			pFill0.lineTo(x, y_high);
@@ -405,7 +405,7 @@ public class ChatTimeActivity extends SurfaceView implements SurfaceHolder.Callb
 			mPaint.setColor(bar.color);
 			// A smaller volumeRatio draws a taller bar: with h = 100 and a ratio of 0.25 the top
 			// sits at mBwY + 25, giving a 75 px bar, and a ratio of 0 fills the whole volume area.
-			float y_h = (float) (mBwY + h * bar.volumeRatio);
+			float y_h = (float) (mBwY + h * bar.volume);
 			float nextRightX = x + mBarW;
 
 			// 绘制柱状图
@@ -426,8 +426,8 @@ public class ChatTimeActivity extends SurfaceView implements SurfaceHolder.Callb
 	 */
 	public synchronized void show(ManyMarketActivity.ChartData cd) {
 		if (null != cd) {
-			this.mDs.setLabels(cd.getLabels());
-			this.mDs.setBars(cd.getBars());
+			this.mDs.setLabels(cd.getAxisLabels());
+			this.mDs.setBars(cd.getPoints());
 			mDs.setDirty(true);
 		}
 	}

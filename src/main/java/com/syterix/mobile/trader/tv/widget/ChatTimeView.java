@@ -117,7 +117,7 @@ public class ChatTimeView extends View {
     private void getMaxTradeVolume() {
         if (this.mChartData.getItems() != null && this.mChartData.getItems().size() != 0) {
             for(int i = 0; i < this.mChartData.getItems().size(); ++i) {
-                TradeData tradeData = ((TickData)this.mChartData.getItems().get(i)).tradeData;
+                TradeData tradeData = ((TickData)this.mChartData.getItems().get(i)).quote;
                 if (tradeData != null) {
                     long volume = tradeData.getTotalVolume();
                     if (volume > this.maxTradeVolume) {
@@ -164,7 +164,7 @@ public class ChatTimeView extends View {
             while(iterator.hasNext()) {
                 TickData item = (TickData)iterator.next();
                 this.mPaint.setColor(item.color);
-                float _fromY = (float)((double)this.mVolumeTopY + (double)_drawH * item.volumeRate);
+                float _fromY = (float)((double)this.mVolumeTopY + (double)_drawH * item.volume);
                 float _toX = _fromX + this.mBarW;
                 Path path = new Path();
                 path.moveTo(_fromX + offset, this.mEndY);
@@ -198,8 +198,8 @@ public class ChatTimeView extends View {
             ink.moveTo(this.mStartX, this.mMidY);
             _fromX = this.mStartX;
             _fromX += this.mBarW / 2.0F;
-            _fromY = this.mDrawInitY - (float)((double)this.mDrawH * ((TickData)this.mChartData.getItems().get(0)).priceRate);
-            _fromY2 = this.mDrawInitY - (float)((double)this.mDrawH * ((TickData)this.mChartData.getItems().get(0)).avgPriceRate);
+            _fromY = this.mDrawInitY - (float)((double)this.mDrawH * ((TickData)this.mChartData.getItems().get(0)).close);
+            _fromY2 = this.mDrawInitY - (float)((double)this.mDrawH * ((TickData)this.mChartData.getItems().get(0)).high);
             price.moveTo(_fromX, _fromY);
             avg.moveTo(_fromX, _fromY2);
             ink.lineTo(_fromX, _fromY);
@@ -207,8 +207,8 @@ public class ChatTimeView extends View {
             for(i = 1; i < this.mChartData.getItems().size(); ++i) {
                 TickData item = (TickData)this.mChartData.getItems().get(i);
                 _toX = _fromX + this.mBarW;
-                _toY = this.mDrawInitY - (float)((double)this.mDrawH * item.priceRate);
-                _fromY2 = this.mDrawInitY - (float)((double)this.mDrawH * item.avgPriceRate);
+                _toY = this.mDrawInitY - (float)((double)this.mDrawH * item.close);
+                _fromY2 = this.mDrawInitY - (float)((double)this.mDrawH * item.high);
                 price.lineTo(_fromX, _toY);
                 avg.lineTo(_fromX, _fromY2);
                 ink.lineTo(_fromX, _toY);
@@ -352,10 +352,10 @@ public class ChatTimeView extends View {
      * Null data is ignored and the previous chart stays. The ticks list is stored as given, not
      * copied.
      */
-    public void show(ManyMarketActivity.TimeShareData data) {
+    public void show(ManyMarketActivity.ChartData data) {
         if (data != null) {
-            this.mChartData.setItems(data.getTicks());
-            this.mChartData.setLabels(data.getLabels());
+            this.mChartData.setItems(data.getPoints());
+            this.mChartData.setLabels(data.getAxisLabels());
             this.invalidate();
         }
     }
