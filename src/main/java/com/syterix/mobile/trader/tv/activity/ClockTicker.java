@@ -18,10 +18,10 @@ class ClockTicker implements Runnable {
         while (true) {
             try {
                 // Formatting happens on this thread; the handler only sets the text.
-                String timeText = activity.timeFormat.format(new Date());
+                String timeText = activity.df.format(new Date());
 
-                Message msg = activity.mainHandler.obtainMessage(100, timeText);
-                activity.mainHandler.sendMessage(msg);
+                Message msg = activity.handler.obtainMessage(100, timeText);
+                activity.handler.sendMessage(msg);
 
                 Thread.sleep(1000);
             } catch (InterruptedException e) {

@@ -27,7 +27,7 @@ class DirectionComparator implements Comparator {
 
         // This is an identity check: only the dayList layout sorts by ascending price. Every other
         // layout sorts descending, and equal prices compare as 0.
-        if (this.layout == activity.dayList) {
+        if (this.layout == activity.sellLayout) {
 
             return (leftData.getPrice() < rightData.getPrice() ? -1
                     :

@@ -17,8 +17,8 @@ class ListQueryCallback extends AsyncCallback {
     @Override
     public void postResult(Map<String, Object> data) {
         // Unlike postError, this skips super.postResult. All result handling runs later on
-        // mainHandler.
-        activity.mainHandler.post(new ListUpdateRunnable(this, data));
+        // the activity's handler.
+        activity.handler.post(new ListUpdateRunnable(this, data));
     }
 
     @Override

@@ -20,13 +20,13 @@ class ListUpdateRunnable implements Runnable {
     public void run() {
         if (data != null) {
             if (data.containsKey("list")) {
-                List<s<String>> list = null;
+                List<s<Object>> list = null;
                 try {
-                    list = (ArrayList<s<String>>) data.get("list");
+                    list = (ArrayList<s<Object>>) data.get("list");
                 } catch (Exception e) {
 
                 }
-                // A missing, mistyped or empty list returns before quoteMap is cleared, so the
+                // A missing, mistyped or empty list returns before klineDataMap is cleared, so the
                 // current chart stays.
                 if (list == null || list.size() == 0) {
                     return;
@@ -36,8 +36,8 @@ class ListUpdateRunnable implements Runnable {
                 // prices 12.5 and 13.1 give 13.1.
                 double maxValue = 0;
 
-                this.callback.activity.quoteMap.clear();
-                for (s<String> item : list) {
+                this.callback.activity.klineDataMap.clear();
+                for (s<Object> item : list) {
 
                     TradeData trade = new TradeData(item);
                     if (trade.getMaxPrice() > maxValue) {
@@ -46,12 +46,12 @@ class ListUpdateRunnable implements Runnable {
 
                     // Items with equal sort keys replace each other, and the last one in the list
                     // wins.
-                    this.callback.activity.quoteMap.put(trade.getTimeSortKey(), item);
+                    this.callback.activity.klineDataMap.put(trade.getTimeSortKey(), item);
                 }
 
-                this.callback.activity.chartView.show(
-                        this.callback.activity.buildQuoteList(
-                                (Map) this.callback.activity.quoteMap), maxValue, false, 0);
+                this.callback.activity.klineView.show(
+                        this.callback.activity.sortedValues(
+                                (Map) this.callback.activity.klineDataMap), maxValue, false, 0);
             }
         }
     }

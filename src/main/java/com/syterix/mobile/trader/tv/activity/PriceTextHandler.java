@@ -13,6 +13,6 @@ class PriceTextHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every message's obj is cast to String and shown in timeView, whatever its what code.
-        this.activity.timeView.setText((String) msg.obj);
+        this.activity.timeText.setText((String) msg.obj);
     }
 }

@@ -7,9 +7,9 @@ import java.util.Map;
 
 class QuoteUpdateRunnable implements Runnable {
     final StockActivity activity;
-    private final s<String> quote;
+    private final s<Object> quote;
 
-    QuoteUpdateRunnable(StockActivity activity, s<String> quote) {
+    QuoteUpdateRunnable(StockActivity activity, s<Object> quote) {
         this.activity = activity;
         this.quote = quote;
     }
@@ -18,19 +18,19 @@ class QuoteUpdateRunnable implements Runnable {
     public void run() {
         TradeData trade = new TradeData(this.quote);
         // Quotes for any stock other than the current one are dropped.
-        if (activity.currentStock.getCode().equals(trade.getStockCode())) {
+        if (activity.currentStock.getStockCode().equals(trade.getStockCode())) {
 
             long key = trade.getTimeSortKey();
-            if (activity.quoteMap.containsKey(key)) {
+            if (activity.klineDataMap.containsKey(key)) {
                 // An existing entry at this key is merged field by field, not replaced.
-                activity.quoteMap.get(key).putAll(trade.getValues());
+                activity.klineDataMap.get(key).putAll(trade.getValues());
             } else {
-                activity.quoteMap.put(key, trade.getValues());
+                activity.klineDataMap.put(key, trade.getValues());
             }
 
             // The maximum comes from this quote only, not from the whole map as in the full
             // reload.
-            activity.chartView.show(activity.buildQuoteList((Map) activity.quoteMap),
+            activity.klineView.show(activity.sortedValues((Map) activity.klineDataMap),
                     trade.getMaxPrice(), true, 0);
         }
     }

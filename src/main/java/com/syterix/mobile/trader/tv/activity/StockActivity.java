@@ -463,8 +463,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	}
 
 	private void refreshStockView() {
-		// The cached entry is applied to the chart only if it has a "list" key.
-		applyTimeList(ErrorCodeCache.getInstance().getErrorText(130068));
+		showLoading(ErrorCodeCache.getInstance().getErrorText(130068));
 		if (currentStock != null) {
 			String isStop = "";
 			if (currentStock.getPrice() == 0) {
@@ -615,7 +614,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 
 	// 显示标题
 	private void showStockTitle() {
-		titleText.setText(currentStock.getStockName() + "("
+		titleText.setText(currentStock.getShortName() + "("
 				+ currentStock.getIssueCode() + ")");
 		publisherText.setText(currentStock.getOrganShortCode());
 	}
@@ -705,7 +704,9 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 
 	final void checkUnlistedStatus(String isStop) {
 		if (currentStock == null || currentStock.getStockIsStop().equals("未上市")) {
+			return;
 		}
+		currentStock.setStockIsStop(isStop);
 	}
 
 	/**
@@ -1002,7 +1003,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 				// point's own previous price, not the prevPrice argument.
 				bar.color = dataTemp.getPrice() - dataTemp.getPrevPrice() >= 0 ? upColor
 						: downColor;
-				bar.highPos = dataTemp.getHighPrice();
+				bar.highPos = dataTemp.getAvgPrice();
 
 				if (bar.highPos > valueMax) {
 					valueMax = bar.highPos;

@@ -24,24 +24,24 @@ class StockBroadcastReceiver extends BroadcastReceiver {
                 if (TextUtils.isEmpty(message)) {
                     return;
                 }
-                activity.handleMinute(message);
+                activity.updateTickList(message);
             }
             // "Min" is handled independently. "Day", "entrust" and "Order" are exclusive and
             // checked in that order, so only the first one present is handled.
             if (extras.containsKey("Day")) {
                 String message = extras.getString("Day");
                 if (!TextUtils.isEmpty(message)) {
-                    activity.handleDay(message);
+                    activity.updateQuoteFromList(message);
                 }
             } else if (extras.containsKey("entrust")) {
                 String message = extras.getString("entrust");
                 if (!TextUtils.isEmpty(message)) {
-                    activity.handleEntrust(message);
+                    activity.updateDepthBook(message);
                 }
             } else if (extras.containsKey("Order")) {
                 String message = extras.getString("Order");
                 if (!TextUtils.isEmpty(message)) {
-                    activity.handleOrder(message);
+                    activity.updateLatestRecord(message);
                 }
             }
         }

@@ -12,6 +12,6 @@ class StockDetailLoader implements Runnable {
     @Override
     public void run() {
         // Runs loadDetail for the captured code on whichever thread executes this.
-        this.activity.loadDetail(this.code);
+        this.activity.requestStockInfo(this.code);
     }
 }

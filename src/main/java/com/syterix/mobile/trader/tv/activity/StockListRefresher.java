@@ -1,7 +1,5 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,15 +13,15 @@ class StockListRefresher implements Runnable {
     @Override
     public void run() {
         // Clears the cached list and shows an empty one. Its titles come from the current stock's
-        // quote code and a value computed at 0.0.
-        activity.listMap.clear();
+        // previous price and a range computed at 0.0.
+        activity.timeDataMap.clear();
 
-        List<s<String>> dataList = new ArrayList<>();
+        List<StockActivity.PriceBar> dataList = new ArrayList<>();
 
-        String[] titles = activity.buildRows(activity.currentStock.getQuoteCode(),
-                activity.computeValue(activity.currentStock.getQuoteCode(), 0.0));
+        String[] titles = activity.buildPercentLabels(activity.currentStock.getPrevPrice(),
+                activity.computeChartRange(activity.currentStock.getPrevPrice(), 0.0));
 
         // The list passed here is always empty; only the titles carry data.
-        activity.stockTable.show(activity.new ListSnapshot(dataList, titles));
+        activity.timeStockView.show(activity.new StockSnapshot(dataList, titles));
     }
 }

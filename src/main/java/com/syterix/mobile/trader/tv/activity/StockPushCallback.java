@@ -14,14 +14,14 @@ class StockPushCallback extends AsyncCallback {
 
     /**
      * Only responses carrying the transaction-time key are acted on. The update is posted to
-     * mainHandler instead of being applied on the callback thread.
+     * the activity's handler instead of being applied on the callback thread.
      */
     @Override
     public void postResult(Map<String, Object> data) {
         super.postResult(data);
         if (data != null) {
             if (data.containsKey(ExchangeApi.transactionTimeKey)) {
-                activity.mainHandler.post(new StockStatusTextUpdater(this, data));
+                activity.handler.post(new StockStatusTextUpdater(this, data));
             }
         }
     }

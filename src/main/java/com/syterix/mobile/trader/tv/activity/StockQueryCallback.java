@@ -39,9 +39,9 @@ class StockQueryCallback extends AsyncCallback {
                     grid = (s) grid.get("result");
 
                     if (grid != null && grid.containsKey("result")) {
-                        ArrayList<s<String>> list = (ArrayList<s<String>>) grid
+                        ArrayList<s<Object>> list = (ArrayList<s<Object>>) grid
                                 .get("result");
-                        activity.applyItems(activity.minuteList, list);
+                        activity.fillDepthRows(activity.buyLayout, list);
                     }
 
                 } catch (Exception e) {
@@ -55,9 +55,9 @@ class StockQueryCallback extends AsyncCallback {
                     grid = (s) grid.get("result");
 
                     if (grid != null && grid.containsKey("result")) {
-                        ArrayList<s<String>> list = (ArrayList<s<String>>) grid
+                        ArrayList<s<Object>> list = (ArrayList<s<Object>>) grid
                                 .get("result");
-                        activity.applyItems(activity.dayList, list);
+                        activity.fillDepthRows(activity.sellLayout, list);
                     }
 
                 } catch (Exception e) {
@@ -73,11 +73,11 @@ class StockQueryCallback extends AsyncCallback {
                         // The order list arrives as a JSON string, so it is parsed instead of
                         // cast.
                         String content = grid.get("result").toString();
-                        List<s<String>> list = activity.jsonParser.a(content, ArrayList.class);
+                        List<s<Object>> list = activity.jsonParser.a(content, ArrayList.class);
 
                         // If parsing yields null, this call throws, and the catch skips applyList.
                         list.size();
-                        activity.applyList(list);
+                        activity.replaceTickList(list);
                     }
 
                 } catch (Exception e) {
@@ -91,10 +91,10 @@ class StockQueryCallback extends AsyncCallback {
                     grid = (s) grid.get("result");
 
                     if (grid != null && grid.containsKey("result")) {
-                        ArrayList<s<String>> result = (ArrayList<s<String>>) grid
+                        ArrayList<s<Object>> result = (ArrayList<s<Object>>) grid
                                 .get("result");
 
-                        activity.applyPushList(result);
+                        activity.applyLatestTick(result);
                     }
                 } catch (Exception e) {
 
@@ -106,19 +106,19 @@ class StockQueryCallback extends AsyncCallback {
                     s grid = (s) data.get(ExchangeApi.stockPriceCmd);
                     // Unlike the other sections, the price result sits only one level deep.
                     if (grid != null && grid.containsKey("result")) {
-                        s<String> result = (s<String>) grid.get("result");
-                        activity.applyResult(result);
+                        s<Object> result = (s<Object>) grid.get("result");
+                        activity.applyTimeList(result);
                     }
                 } catch (Exception e) {
 
                 }
             }
 
-            // Summary, items and header refresh after every non-null response, even when no
-            // section matched.
-            activity.updateSummary();
-            activity.refreshItems();
-            activity.refreshHeader();
+            // The minute, depth and order subscriptions are made after every non-null response,
+            // even when no section matched.
+            activity.subscribeTickUpdates();
+            activity.subscribeDepth();
+            activity.subscribeQuote();
         }
     }
 

@@ -444,16 +444,16 @@ implements SurfaceHolder.Callback{
 		areaPath.moveTo(mStartX, mMidY);
 		float x = mStartX + mBarW / 2.0f;
 		// With mBarW 4, the first point sits at x = 3, the centre of the first slot.
-		float y1 = mDrawInitY - (float) (mDrawH * (mDs.getBars().get(0).price))+0;
-		float y2 = mDrawInitY - (float) (mDrawH * (mDs.getBars().get(0).average))+0;
+		float y1 = mDrawInitY - (float) (mDrawH * (mDs.getBars().get(0).pricePos))+0;
+		float y2 = mDrawInitY - (float) (mDrawH * (mDs.getBars().get(0).highPos))+0;
 		path.moveTo(x, y1);
 		path2.moveTo(x, y2);
 		areaPath.lineTo(x,y1);
 		for (int i = 1; i < mDs.getBars().size(); i++) {
 			StockActivity.PriceBar bar = mDs.getBars().get(i);
 			x += mBarW;
-			y1 = mDrawInitY - (float) (mDrawH * (bar.price))+0;
-			y2 = mDrawInitY - (float) (mDrawH * (bar.average))+0;
+			y1 = mDrawInitY - (float) (mDrawH * (bar.pricePos))+0;
+			y2 = mDrawInitY - (float) (mDrawH * (bar.highPos))+0;
 			path.lineTo(x, y1);
 			path2.lineTo(x, y2);
 			areaPath.lineTo(x,y1);
@@ -496,7 +496,7 @@ implements SurfaceHolder.Callback{
 				mPaint.setColor(bar.color);
 				// volume is measured down from mBwY, so 0 gives a full-height bar and 1 gives an
 				// empty bar at mEndY.
-				float y = (float)(mBwY + wY*bar.volume);
+				float y = (float)(mBwY + wY*bar.volumeRatio);
 				float x2 = x+mBarW;
 				Path path = new Path();
 				path.moveTo(x+kblank,bottomy);
@@ -515,7 +515,7 @@ implements SurfaceHolder.Callback{
 	 */
 	public synchronized void show(StockActivity.StockSnapshot ss){
 		if(null != ss){
-			mDs.setBars(ss.getBars());
+			mDs.setBars(ss.getPoints());
 			mDs.setLabels(ss.getLabels());
 			mDs.setNeedsRedraw(true);
 		}

@@ -160,7 +160,7 @@ public class ChatTimeStockView extends View {
     private void getMaxTradeVolume() {
         if (mDs.getTrades() != null && mDs.getTrades().size() != 0) {
             for (int i = 0; i < mDs.getTrades().size(); i++) {
-                TradeData tradeData = mDs.getTrades().get(i).tradeData;
+                TradeData tradeData = mDs.getTrades().get(i).stock;
                 // Entries without tradeData are skipped.
                 if (tradeData != null && tradeData.getTotalVolume() > maxTradeVolume) {
                     maxTradeVolume = tradeData.getTotalVolume();
@@ -336,7 +336,7 @@ public class ChatTimeStockView extends View {
         Iterator<StockActivity.PriceBar> iterator = mDs.getTrades().iterator();
         while (iterator.hasNext()) {
             StockActivity.PriceBar pb = iterator.next();
-            mPaint.setColor(pb.barColor);
+            mPaint.setColor(pb.color);
             // Bars grow up from mEndY to c: volumeRatio 0 fills the full height up to mBwY,
             // volumeRatio 1 gives a bar of zero height.
             float c = (float) (mBwY + H * pb.volumeRatio);
@@ -372,8 +372,8 @@ public class ChatTimeStockView extends View {
         // 在界面上的坐标
         float xi = mStartX + chw;
         // Safe to read index 0: the early return above guarantees at least one trade.
-        float yi = mDrawInitY - (float) (mDrawH * mDs.getTrades().get(0).priceRatio);
-        float yj = mDrawInitY - (float) (mDrawH * mDs.getTrades().get(0).avgPriceRatio);
+        float yi = mDrawInitY - (float) (mDrawH * mDs.getTrades().get(0).pricePos);
+        float yj = mDrawInitY - (float) (mDrawH * mDs.getTrades().get(0).highPos);
         path.moveTo(xi, yi);
         ypath.moveTo(xi, yj);
         spath.lineTo(xi, yi);
@@ -383,8 +383,8 @@ public class ChatTimeStockView extends View {
             // 下一次的横坐标
             float x = xi + mBarW;
             // Positive ratios move up, because canvas Y grows downward.
-            float y = mDrawInitY - (float) (mDrawH * pb.priceRatio);
-            float y2 = mDrawInitY - (float) (mDrawH * pb.avgPriceRatio);
+            float y = mDrawInitY - (float) (mDrawH * pb.pricePos);
+            float y2 = mDrawInitY - (float) (mDrawH * pb.highPos);
             path.lineTo(xi, y);
             ypath.lineTo(xi, y2);
             spath.lineTo(xi, y);
@@ -416,7 +416,7 @@ public class ChatTimeStockView extends View {
         // A null snapshot is ignored and the previous data stays on screen. invalidate() schedules
         // onDraw.
         if (ds != null) {
-            mDs.setTrades(ds.getTrades());
+            mDs.setTrades(ds.getPoints());
             mDs.setLabels(ds.getLabels());
             invalidate();
         }
