@@ -25,7 +25,7 @@ class DirectionComparator implements Comparator {
         TradeData leftData = new TradeData(left);
         TradeData rightData = new TradeData(right);
 
-        // This is an identity check: only the dayList layout sorts by ascending price. Every other
+        // This is an identity check: only the sell layout sorts by ascending price. Every other
         // layout sorts descending, and equal prices compare as 0.
         if (this.layout == activity.sellLayout) {
 

@@ -12,7 +12,7 @@ class PriceTextHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Every message's obj is cast to String and shown in timeView, whatever its what code.
+        // Every message's obj is cast to String and shown in timeText, whatever its what code.
         this.activity.timeText.setText((String) msg.obj);
     }
 }

@@ -75,7 +75,7 @@ class StockQueryCallback extends AsyncCallback {
                         String content = grid.get("result").toString();
                         List<s<Object>> list = activity.jsonParser.a(content, ArrayList.class);
 
-                        // If parsing yields null, this call throws, and the catch skips applyList.
+                        // If parsing yields null, this call throws, and the catch skips replaceTickList.
                         list.size();
                         activity.replaceTickList(list);
                     }

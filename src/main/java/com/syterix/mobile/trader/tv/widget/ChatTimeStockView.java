@@ -175,7 +175,7 @@ public class ChatTimeStockView extends View {
         mEndX = this.getWidth() - 1;
         mEndY = this.getHeight() - 1;
         // The top two thirds hold the price chart and the rest holds the volume bars. mDrawInitY
-        // is the price area's vertical centre, where priceRatio 0 lands. mDrawH keeps ratio ±1
+        // is the price area's vertical centre, where pricePos 0 lands. mDrawH keeps ratio ±1
         // mMargin inside the area. Example: height 301 gives mMidY ≈ 199.3 and mDrawInitY ≈ 99.2.
         mMidY = (mEndY - mStartY) * 2 / 3f;
         mDrawInitY = (mMidY - mStartY) * 0.5f;
@@ -194,7 +194,7 @@ public class ChatTimeStockView extends View {
         mPaint.setColor(brline);
         mPaint.setStrokeWidth(0.5f * mDm.density);
         // This solid line sits at the vertical centre of the price area, the level where
-        // priceRatio is 0.
+        // pricePos is 0.
         canvas.drawLine(mStartX, mMidY / 2, mEndX, mMidY / 2, mPaint);
 
         // 设置虚线效果
