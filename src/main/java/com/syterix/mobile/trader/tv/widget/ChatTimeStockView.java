@@ -160,7 +160,7 @@ public class ChatTimeStockView extends View {
     private void getMaxTradeVolume() {
         if (mDs.getTrades() != null && mDs.getTrades().size() != 0) {
             for (int i = 0; i < mDs.getTrades().size(); i++) {
-                TradeData tradeData = mDs.getTrades().get(i).tradeData;
+                TradeData tradeData = mDs.getTrades().get(i).stock;
                 // Entries without tradeData are skipped.
                 if (tradeData != null && tradeData.getTotalVolume() > maxTradeVolume) {
                     maxTradeVolume = tradeData.getTotalVolume();
@@ -175,7 +175,7 @@ public class ChatTimeStockView extends View {
         mEndX = this.getWidth() - 1;
         mEndY = this.getHeight() - 1;
         // The top two thirds hold the price chart and the rest holds the volume bars. mDrawInitY
-        // is the price area's vertical centre, where priceRatio 0 lands. mDrawH keeps ratio ±1
+        // is the price area's vertical centre, where pricePos 0 lands. mDrawH keeps ratio ±1
         // mMargin inside the area. Example: height 301 gives mMidY ≈ 199.3 and mDrawInitY ≈ 99.2.
         mMidY = (mEndY - mStartY) * 2 / 3f;
         mDrawInitY = (mMidY - mStartY) * 0.5f;
@@ -194,7 +194,7 @@ public class ChatTimeStockView extends View {
         mPaint.setColor(brline);
         mPaint.setStrokeWidth(0.5f * mDm.density);
         // This solid line sits at the vertical centre of the price area, the level where
-        // priceRatio is 0.
+        // pricePos is 0.
         canvas.drawLine(mStartX, mMidY / 2, mEndX, mMidY / 2, mPaint);
 
         // 设置虚线效果
@@ -336,7 +336,7 @@ public class ChatTimeStockView extends View {
         Iterator<StockActivity.PriceBar> iterator = mDs.getTrades().iterator();
         while (iterator.hasNext()) {
             StockActivity.PriceBar pb = iterator.next();
-            mPaint.setColor(pb.barColor);
+            mPaint.setColor(pb.color);
             // Bars grow up from mEndY to c: volumeRatio 0 fills the full height up to mBwY,
             // volumeRatio 1 gives a bar of zero height.
             float c = (float) (mBwY + H * pb.volumeRatio);
@@ -372,8 +372,8 @@ public class ChatTimeStockView extends View {
         // 在界面上的坐标
         float xi = mStartX + chw;
         // Safe to read index 0: the early return above guarantees at least one trade.
-        float yi = mDrawInitY - (float) (mDrawH * mDs.getTrades().get(0).priceRatio);
-        float yj = mDrawInitY - (float) (mDrawH * mDs.getTrades().get(0).avgPriceRatio);
+        float yi = mDrawInitY - (float) (mDrawH * mDs.getTrades().get(0).pricePos);
+        float yj = mDrawInitY - (float) (mDrawH * mDs.getTrades().get(0).highPos);
         path.moveTo(xi, yi);
         ypath.moveTo(xi, yj);
         spath.lineTo(xi, yi);
@@ -383,8 +383,8 @@ public class ChatTimeStockView extends View {
             // 下一次的横坐标
             float x = xi + mBarW;
             // Positive ratios move up, because canvas Y grows downward.
-            float y = mDrawInitY - (float) (mDrawH * pb.priceRatio);
-            float y2 = mDrawInitY - (float) (mDrawH * pb.avgPriceRatio);
+            float y = mDrawInitY - (float) (mDrawH * pb.pricePos);
+            float y2 = mDrawInitY - (float) (mDrawH * pb.highPos);
             path.lineTo(xi, y);
             ypath.lineTo(xi, y2);
             spath.lineTo(xi, y);
@@ -416,7 +416,7 @@ public class ChatTimeStockView extends View {
         // A null snapshot is ignored and the previous data stays on screen. invalidate() schedules
         // onDraw.
         if (ds != null) {
-            mDs.setTrades(ds.getTrades());
+            mDs.setTrades(ds.getPoints());
             mDs.setLabels(ds.getLabels());
             invalidate();
         }
