@@ -23,7 +23,7 @@ class CacheQuoteUpdater implements Runnable {
 		try {
 			// A failed read is ignored and treated like an empty cache, so the view is left
 			// untouched.
-			items = (ArrayList) this.fragment.cache.getObject(this.cacheKey, ArrayList.class);
+			items = (ArrayList) this.fragment.jsonParser.a(this.cacheKey, ArrayList.class);
 		} catch (Exception e) {
 		}
 

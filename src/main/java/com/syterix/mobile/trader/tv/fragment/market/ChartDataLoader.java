@@ -23,6 +23,6 @@ class ChartDataLoader implements Runnable {
 		// price.
 		double scale = this.fragment.computeScale(basePrice, offset);
 		String[] labels = this.fragment.formatLabels(prevPrice, scale);
-		this.fragment.chartView.show(this.fragment.new ChartData(emptyList, labels));
+		this.fragment.chart.show(this.fragment.new ChartData(emptyList, labels));
 	}
 }

@@ -22,7 +22,7 @@ class HistoryLoader implements Runnable {
 		ArrayList items = null;
 
 		try {
-			items = (ArrayList) this.fragment.cache.getObject(this.cacheKey, ArrayList.class);
+			items = (ArrayList) this.fragment.jsonParser.a(this.cacheKey, ArrayList.class);
 		} catch (Exception e) {
 		}
 
@@ -52,7 +52,7 @@ class HistoryLoader implements Runnable {
 			}
 
 			// The redraw happens once after the loop, and only if the cache had at least one item.
-			this.fragment.chartView.show(this.fragment.buildChartData(this.fragment.quote.getPrevPrice(), this.fragment.points));
+			this.fragment.chart.show(this.fragment.buildChartData(this.fragment.quote.getPrevPrice(), this.fragment.points));
 		}
 
 	}

@@ -20,7 +20,7 @@ class OrderBookLoader implements Runnable {
 		ArrayList items = null;
 
 		try {
-			items = (ArrayList) this.fragment.cache.getObject(this.cacheKey, ArrayList.class);
+			items = (ArrayList) this.fragment.jsonParser.a(this.cacheKey, ArrayList.class);
 		} catch (Exception e) {
 		}
 

@@ -2,14 +2,14 @@ package com.syterix.mobile.trader.tv.fragment.market;
 
 import com.a.a.b.s;
 import com.syterix.mobile.trader.tv.app.AsyncCallback;
-import com.syterix.mobile.trader.tv.sdk.api.OpenApi;
+import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Handles a combined response that may hold the WeiChe data and the stock price, then asks for the
- * next price.
+ * Handles the market-data batch: the realtime data's first record is merged into the quote, the
+ * minute list is drawn and the rows are filled, then the minute pushes are subscribed.
  */
 class ResultHandler extends AsyncCallback {
     final TimeFragment fragment;
@@ -23,13 +23,13 @@ class ResultHandler extends AsyncCallback {
         super.postResult(results);
         if (results != null) {
             s response;
-            if (results.containsKey(OpenApi.WeiCheDataCmd)) {
-                // Each command is parsed in its own try block, so a bad WeiChe payload does not
-                // stop the price update below.
+            if (results.containsKey(ExchangeApi.realTimeDataCmd)) {
+                // Each command is parsed in its own try block, so a bad realtime payload does not
+                // stop the chart update below.
                 try {
                     // The list is nested two levels deep, under "result" inside "result", unlike
                     // the price payload.
-                    response = (s) ((s) results.get(OpenApi.WeiCheDataCmd)).get("result");
+                    response = (s) ((s) results.get(ExchangeApi.realTimeDataCmd)).get("result");
                     if (response != null && response.containsKey("result")) {
                         ArrayList weicheList = (ArrayList) response.get("result");
                         this.fragment.applyFirst(weicheList);
@@ -37,17 +37,34 @@ class ResultHandler extends AsyncCallback {
                 } catch (Exception e) {
                 }
             }
-            if (results.containsKey(OpenApi.stockPriceCmd)) {
+            if (results.containsKey(ExchangeApi.stockPriceCmd)) {
                 try {
-                    response = (s) results.get(OpenApi.stockPriceCmd);
+                    response = (s) results.get(ExchangeApi.stockPriceCmd);
                     if (response != null && response.containsKey("result")) {
                         s quote = (s) response.get("result");
-                        this.fragment.onQuoteUpdate(quote);
+                        this.fragment.updateQuote(quote);
                     }
                 } catch (Exception e2) {
                 }
             }
-            // Runs whenever results is non-null, even if both payloads failed to parse. A null
+            // The best sell and buy levels fill the order book rows, and the order list, a JSON
+            // string, the latest-trade rows.
+            try {
+                response = (s) ((s) results.get(ExchangeApi.sellGroupTopPath)).get("result");
+                this.fragment.updateLayout(this.fragment.headerLayout, (ArrayList) response.get("result"));
+            } catch (Exception e3) {
+            }
+            try {
+                response = (s) ((s) results.get(ExchangeApi.buyGroupTopPath)).get("result");
+                this.fragment.updateLayout(this.fragment.footerLayout, (ArrayList) response.get("result"));
+            } catch (Exception e4) {
+            }
+            try {
+                response = (s) ((s) results.get(ExchangeApi.orderListCmd)).get("result");
+                this.fragment.showItems(this.fragment.jsonParser.a(response.get("result").toString(), ArrayList.class));
+            } catch (Exception e5) {
+            }
+            // Runs whenever results is non-null, even if every payload failed to parse. A null
             // results does not schedule another request.
             this.fragment.requestPrice();
         }

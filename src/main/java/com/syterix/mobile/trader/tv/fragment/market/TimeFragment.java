@@ -55,6 +55,9 @@ public class TimeFragment extends BaseFragment {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_time_chat, null);
 			chart = (ChatTime) rootView.findViewById(R.id.lbvData);
+			headerLayout = (LinearLayout) rootView.findViewById(R.id.llSell);
+			footerLayout = (LinearLayout) rootView.findViewById(R.id.llBuy);
+			rowLayout = (LinearLayout) rootView.findViewById(R.id.llRecord);
 			upColor = getResources().getColor(R.color.tv_up_color);
 			downColor = getResources().getColor(R.color.tv_down_color);
 			flatColor = getResources().getColor(R.color.tv_same_color);
@@ -83,6 +86,8 @@ public class TimeFragment extends BaseFragment {
 			quote = new TradeData(jsonParser.a(json, s.class));
 
 			loadInitial();
+			subscribePrice();
+			subscribeDepth();
 		}
 			
 		return rootView;
@@ -126,11 +131,11 @@ public class TimeFragment extends BaseFragment {
 		}
 	}
 
-	private void requestData(String stockCode) {
+	void requestData(String stockCode) {
 		handler.post(new CacheQuoteUpdater(this, stockCode));
 	}
 
-	private void requestHistory(String stockCode) {
+	void requestHistory(String stockCode) {
 		handler.post(new OrderBookLoader(this, stockCode));
 	}
 
@@ -175,18 +180,18 @@ public class TimeFragment extends BaseFragment {
 		ExchangeApi.queryMarketData(quote.getStockCode(),new ResultHandler(this), true);
 	}
 	
-	private void applyFirst(List<s<Object>> list) {
+	void applyFirst(List<s<Object>> list) {
 		if (list != null && list.size() != 0) {
 			s<Object> first = list.get(0);
 			quote.putAll(first);
 		}
 	}
 	
-	private void updateLayout(LinearLayout row, List<s<Object>> data) {
+	void updateLayout(LinearLayout row, List<s<Object>> data) {
 		handler.post(new RowUpdater(this, data,row));
 	}
 		
-	private void showItems(List<s<Object>> data) {
+	void showItems(List<s<Object>> data) {
 		handler.post(new ListRefresher(this, data));
 	}
 		
@@ -240,7 +245,7 @@ public class TimeFragment extends BaseFragment {
 		handler.post(new TimeRefreshTask(this));
 	}
 
-	private void updateQuote(s<Object> map) {
+	void updateQuote(s<Object> map) {
 		handler.post(new TimeSnapshotTask(this, map));
 	}
 
@@ -283,7 +288,7 @@ public class TimeFragment extends BaseFragment {
 	 * A zero range would collapse the axis, so it falls back to 2% of the previous price. For
 	 * example, 10.00 gives 0.20.
 	 */
-	private double computeScale(double prevPrice, double temp) {
+	double computeScale(double prevPrice, double temp) {
 		if (temp == 0) {
 			temp = prevPrice * 0.02;
 		}
@@ -357,7 +362,7 @@ public class TimeFragment extends BaseFragment {
 			chartPoint.color = quote.getPrice() - quote.getPrevPrice() >= 0 ? upColor
 					: downColor;
 
-			chartPoint.open = quote.getOpenPrice();
+			chartPoint.open = quote.getStartPrice();
 			if (chartPoint.open > biggest)
 				biggest = chartPoint.open;
 			if (chartPoint.open < smallest)

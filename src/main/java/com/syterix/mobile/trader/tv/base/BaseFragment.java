@@ -1,0 +1,25 @@
+package com.syterix.mobile.trader.tv.base;
+
+import android.app.Fragment;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.a.a.k;
+
+import java.util.TimerTask;
+
+/**
+ * Base of the app's fragments: a handler on the main thread, the JSON mapper, and a pending task
+ * that is cancelled once the fragment is destroyed.
+ */
+public class BaseFragment extends Fragment {
+	public Handler handler = new Handler(Looper.getMainLooper());
+	public k jsonParser = new k();
+	TimerTask pendingTask;
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		handler.post(new CancelTask(this));
+	}
+}
