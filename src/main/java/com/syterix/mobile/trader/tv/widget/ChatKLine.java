@@ -133,12 +133,15 @@ public class ChatKLine extends View {
 			left += barW;
 		}
 
+		// Labels on the right, clear of the oldest candles: highest and lowest price, largest volume.
 		mPaint.setTextSize(mDefaultTextSize);
+		mPaint.setTextAlign(Paint.Align.RIGHT);
 		mPaint.setColor(red);
-		canvas.drawText(NumberFormatUtil.formatGroupedFixed2(maxPrice), startX + mMargin, top + mDefaultTextSize, mPaint);
+		canvas.drawText(NumberFormatUtil.formatGroupedFixed2(maxPrice), endX - mMargin, top + mDefaultTextSize, mPaint);
 		mPaint.setColor(green);
-		canvas.drawText(NumberFormatUtil.formatGroupedFixed2(minPrice), startX + mMargin, midY - mMargin, mPaint);
+		canvas.drawText(NumberFormatUtil.formatGroupedFixed2(minPrice), endX - mMargin, midY - mMargin, mPaint);
 		mPaint.setColor(white);
-		canvas.drawText(NumberFormatUtil.formatVolumeCompact(maxVolume), startX + mMargin, midY + mMargin + mDefaultTextSize, mPaint);
+		canvas.drawText(NumberFormatUtil.formatVolumeCompact(maxVolume), endX - mMargin, midY + mMargin + mDefaultTextSize, mPaint);
+		mPaint.setTextAlign(Paint.Align.LEFT);
 	}
 }
