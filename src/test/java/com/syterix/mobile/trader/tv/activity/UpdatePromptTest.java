@@ -1,0 +1,112 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.syterix.mobile.trader.tv.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdatePromptTest {
+	private static final String[] PARAMS = {"new_version_code", "new_version_name", "update_content", "update_mode", "url"};
+	private HttpServer http;
+
+	@After
+	public void tearDown() {
+		for (String name : PARAMS) {
+			System.clearProperty("online." + name);
+		}
+		if (http != null) {
+			http.stop(0);
+		}
+	}
+
+	private static MainActivity start(String versionCode, String mode, String url) {
+		System.setProperty("online.new_version_code", versionCode);
+		System.setProperty("online.new_version_name", "1.1");
+		System.setProperty("online.update_content", "Faster charts");
+		System.setProperty("online.update_mode", mode);
+		System.setProperty("online.url", url);
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	private static Dialog updateDialog() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog.findViewById(R.id.tv_version_name) != null) {
+				return dialog;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void newerVersionPromptsAndUpdateInstallsTheDownload() throws Exception {
+		byte[] apk = "served package bytes".getBytes();
+		http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		http.createContext("/app.apk", exchange -> {
+			exchange.sendResponseHeaders(200, apk.length);
+			try (OutputStream body = exchange.getResponseBody()) {
+				body.write(apk);
+			}
+		});
+		http.start();
+		MainActivity activity = start("2", "", "http://localhost:" + http.getAddress().getPort() + "/app.apk");
+
+		Dialog dialog = updateDialog();
+		assertNotNull(dialog);
+		assertEquals("1.1", ((TextView) dialog.findViewById(R.id.tv_version_name)).getText().toString());
+		assertEquals("Faster charts", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_delay).getVisibility());
+
+		dialog.findViewById(R.id.btn_update).performClick();
+		Intent install = null;
+		for (int i = 0; i < 200 && install == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			install = shadowOf(activity).getNextStartedActivity();
+		}
+		assertNotNull(install);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+
+	@Test
+	public void forcedUpdateHidesDelayAndBackPostsExit() {
+		MainActivity activity = start("2", "all", "http://localhost:1/none.apk");
+		Dialog dialog = updateDialog();
+		assertEquals(View.GONE, dialog.findViewById(R.id.btn_delay).getVisibility());
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isLoading);
+		assertTrue(dialog.isShowing());
+	}
+
+	@Test
+	public void versionNotAboveOursShowsNoPrompt() {
+		start("1", "", "");
+		assertNull(updateDialog());
+	}
+}
