@@ -82,12 +82,15 @@ public class Launcher {
 		collectTexts(front, texts);
 		System.out.println("== " + screens.peek().getClass().getSimpleName() + (front == screens.peek().getWindow().getDecorView() ? "" : " (dialog)"));
 		System.out.print(texts);
+		System.out.println("== focus: " + front.findFocus());
 		writePng(front, new File("target/screen.png"));
 	}
 
 	@SuppressWarnings("unchecked")
 	private void open(Class<?> activityClass, Intent intent) {
 		Activity activity = Robolectric.buildActivity((Class<Activity>) activityClass, intent).setup().get();
+		// a TV has no touch screen: its windows are out of touch mode, so views take focus from the remote
+		activity.getWindow().getDecorView().requestFocusFromTouch();
 		screens.push(activity);
 	}
 
