@@ -190,7 +190,11 @@ class Market {
 			return weeks;
 		}
 
-		/** A trade's record: the latest-trades rows and the Order pushes. */
+		/**
+		 * A trade's record: the latest-trades rows and the Order pushes. It carries no riseRatio: the
+		 * stock screen puts each new record first and sorts its rows by riseRatio, which only keeps
+		 * that order while the records have none.
+		 */
 		Map<String, Object> tradeRecord(Trade t) {
 			Map<String, Object> r = new LinkedHashMap<>();
 			r.put("stockCode", code());
@@ -200,7 +204,6 @@ class Market {
 			r.put("num", t.volume);
 			r.put("totalVolume", t.volume);
 			r.put("totalMoney", round(t.price * t.volume));
-			r.put("riseRatio", round((t.price - prevPrice()) / prevPrice() * 100));
 			return r;
 		}
 
