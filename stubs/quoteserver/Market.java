@@ -89,13 +89,15 @@ class Market {
 			return trades.isEmpty() ? ((Number) info.get("startPrice")).doubleValue() : trades.get(trades.size() - 1).price;
 		}
 
-		/** The quote: the data file's record, with today's prices, volumes and rise. */
+		/**
+		 * The quote: the data file's record, with today's prices, volumes and rise. Its time is today's
+		 * day bar's, so a Day push updates that bar in the K-line charts.
+		 */
 		Map<String, Object> quote() {
 			Map<String, Object> q = new LinkedHashMap<>(info);
 			Map<String, Object> bar = bar(trades, today().format(DAY));
 			q.putAll(bar);
 			q.put("volume", halted ? -3L : trades.isEmpty() ? 0L : trades.get(trades.size() - 1).volume);
-			q.put("time", (trades.isEmpty() ? now() : trades.get(trades.size() - 1).time).format(MINUTE));
 			q.put("lastTradeDay", days.isEmpty() ? "" : days.get(days.size() - 1).get("time"));
 			q.put("floatingValue", round(price() * ((Number) info.getOrDefault("floatingNum", 0)).doubleValue()));
 			q.put("stockIsStop", halted ? "停牌" : "");
@@ -147,7 +149,15 @@ class Market {
 					ZonedDateTime start = t.time.withSecond(0).withNano(0).withMinute(t.time.getMinute() / step * step);
 					buckets.computeIfAbsent(start.format(MINUTE), k -> new ArrayList<>()).add(t);
 				}
-				buckets.forEach((time, part) -> list.add(bar(part, time)));
+				// each bar also carries the day's average price up to its end: the charts' average line
+				double[] sum = new double[2];
+				buckets.forEach((time, part) -> {
+					Map<String, Object> bar = bar(part, time);
+					sum[0] += ((Number) bar.get("totalMoney")).doubleValue();
+					sum[1] += ((Number) bar.get("totalVolume")).doubleValue();
+					bar.put("avgPrice", round(sum[0] / sum[1]));
+					list.add(bar);
+				});
 				return list;
 			}
 			if (!cycle.equals("Day") && !cycle.equals("Week")) {
