@@ -70,6 +70,7 @@ public class StockActivityTest {
 		// subscribed the pushes
 		await(() -> !stock.descText.getText().toString().isEmpty() && !ShadowDialog.getLatestDialog().isShowing()
 				&& SubscriptionManager.counts.containsKey("Order^" + chosen.getStockCode()));
+		// time for the subscription request to reach the stand-in
 		Thread.sleep(300);
 		return stock;
 	}
@@ -131,6 +132,7 @@ public class StockActivityTest {
 		assertTrue(stock.findViewById(R.id.btn_next).isEnabled());
 		stock.findViewById(R.id.btn_next).performClick();
 		assertFalse(stock.findViewById(R.id.btn_next).isEnabled());
+		// the paging's answers arrive here, not in the next test
 		await(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 }
