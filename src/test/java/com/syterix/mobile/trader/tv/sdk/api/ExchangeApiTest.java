@@ -36,6 +36,9 @@ public class ExchangeApiTest {
 
 	@BeforeClass
 	public static void startStandIn() {
+		// subscriptions that earlier test classes' screens left in the shared sandbox are not
+		// this class's: the connection to this server starts with none
+		SubscriptionManager.counts.clear();
 		server = QuoteServer.start(18093, KEY, "stubs/market.json");
 	}
 
