@@ -97,6 +97,18 @@ public class QuoteServer {
 		push(market.stock(code), List.of(), false);
 	}
 
+	/** Sends every connection a "broadcast" message of that msgType and messageTypeCode (1009: a trade notice). */
+	public synchronized void broadcast(String msgType, String typeCode, String text) {
+		Map<String, Object> content = new LinkedHashMap<>();
+		content.put("msgType", msgType);
+		content.put("messageTypeCode", typeCode);
+		content.put("content", text);
+		Map<String, Object> message = new LinkedHashMap<>();
+		message.put("type", "broadcast");
+		message.put("content", content);
+		server.getBroadcastOperations().sendEvent("trade", AesCipher.encrypt(GSON.toJson(message), key));
+	}
+
 	@SuppressWarnings("unchecked")
 	private synchronized void request(SocketIOClient client, String encrypted) {
 		String text = AesCipher.decrypt(encrypted, key);
@@ -423,37 +435,45 @@ public class QuoteServer {
 		return picked;
 	}
 
-	/** Settings as system properties port, key and data; reads trade, order and halt commands on standard input. */
+	/** Settings as system properties port, key and data; reads trade, order, halt and broadcast commands on standard input. */
 	public static void main(String[] args) throws IOException {
 		int port = Integer.getInteger("port", 18093);
 		QuoteServer server = start(port, System.getProperty("key", "QuoteStandInKey1"), System.getProperty("data", "stubs/market.json"));
-		System.out.println("quote server on localhost:" + port + "; commands: trade CODE PRICE VOLUME, order CODE buy|sell PRICE NUM, halt CODE");
+		System.out.println("quote server on localhost:" + port + "; commands: trade CODE PRICE VOLUME, order CODE buy|sell PRICE NUM, halt CODE, broadcast MSGTYPE TYPECODE TEXT");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;) {
-			String[] w = line.trim().split("\\s+");
-			try {
-				switch (w[0]) {
-				case "trade":
-					server.trade(w[1], Double.parseDouble(w[2]), Long.parseLong(w[3]));
-					break;
-				case "order":
-					server.order(w[1], w[2], Double.parseDouble(w[3]), Long.parseLong(w[4]));
-					break;
-				case "halt":
-					server.halt(w[1]);
-					break;
-				case "":
-					continue;
-				default:
-					throw new Failure("100404", "unknown command " + w[0]);
-				}
-				Map<String, Object> quote = server.market.stock(w[1]).quote();
-				System.out.println("ok " + w[1] + " price " + quote.get("price") + " rise " + quote.get("riseRatio") + "%");
-			} catch (Failure e) {
-				System.out.println(e.code + ":" + e.getMessage());
-			} catch (RuntimeException e) {
-				System.out.println("usage: trade CODE PRICE VOLUME | order CODE buy|sell PRICE NUM | halt CODE");
+			if (!line.isBlank()) {
+				System.out.println(server.command(line));
 			}
+		}
+	}
+
+	/** Runs one typed command (trade, order, halt, broadcast) and returns what it did. */
+	public String command(String line) {
+		String[] w = line.trim().split("\\s+");
+		try {
+			switch (w[0]) {
+			case "trade":
+				trade(w[1], Double.parseDouble(w[2]), Long.parseLong(w[3]));
+				break;
+			case "order":
+				order(w[1], w[2], Double.parseDouble(w[3]), Long.parseLong(w[4]));
+				break;
+			case "halt":
+				halt(w[1]);
+				break;
+			case "broadcast":
+				broadcast(w[1], w[2], line.trim().split("\\s+", 4)[3]);
+				return "ok";
+			default:
+				throw new Failure("100404", "unknown command " + w[0]);
+			}
+			Map<String, Object> quote = market.stock(w[1]).quote();
+			return "ok " + w[1] + " price " + quote.get("price") + " rise " + quote.get("riseRatio") + "%";
+		} catch (Failure e) {
+			return e.code + ":" + e.getMessage();
+		} catch (RuntimeException e) {
+			return "usage: trade CODE PRICE VOLUME | order CODE buy|sell PRICE NUM | halt CODE | broadcast MSGTYPE TYPECODE TEXT";
 		}
 	}
 }

@@ -7,9 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,13 +33,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import quoteserver.QuoteServer;
 
 /**
  * The host's part of a start under Robolectric, as a TV's launcher and system would do it: the
- * application from the manifest (Robolectric creates it), the stand-in quote server beside it, the
+ * application from the manifest (Robolectric creates it), the stand-in quote server beside it (fed
+ * the commands of -Dfeed, separated by ";"), the
  * launcher activity or the one that -Dactivity names (with -Dextra.NAME=VALUE string extras, as
  * "am start" gives them), the main looper running while answers and pushes arrive, the remote keys
  * of -Dkeys delivered to the window in front, started activities followed, and at the end the
@@ -48,10 +55,16 @@ import quoteserver.QuoteServer;
 public class Launcher {
 	private static QuoteServer server;
 	private final Deque<Activity> screens = new ArrayDeque<>();
+	private final Set<View> surfaces = Collections.newSetFromMap(new IdentityHashMap<>());
 
 	@BeforeClass
 	public static void startQuoteServer() {
 		server = QuoteServer.start(18093, "QuoteStandInKey1", System.getProperty("data", "stubs/market.json"));
+		for (String command : System.getProperty("feed", "").split(";")) {
+			if (!command.isBlank()) {
+				System.out.println("== feed: " + server.command(command));
+			}
+		}
 	}
 
 	@AfterClass
@@ -77,13 +90,13 @@ public class Launcher {
 				runFor(Long.getLong("pause", 1500));
 			}
 		}
+		View screen = screens.peek().getWindow().getDecorView();
 		View front = frontWindow();
 		StringBuilder texts = new StringBuilder();
 		collectTexts(front, texts);
-		System.out.println("== " + screens.peek().getClass().getSimpleName() + (front == screens.peek().getWindow().getDecorView() ? "" : " (dialog)"));
+		System.out.println("== " + screens.peek().getClass().getSimpleName() + (front == screen ? "" : " (dialog)"));
 		System.out.print(texts);
-		System.out.println("== focus: " + front.findFocus());
-		writePng(front, new File("target/screen.png"));
+		writePng(screen, front, new File("target/screen.png"));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -100,6 +113,7 @@ public class Launcher {
 		long wallEnd = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < wallEnd) {
 			shadowOf(Looper.getMainLooper()).idle();
+			attachSurfaces(screens.peek().getWindow().getDecorView());
 			Intent started = shadowOf(screens.peek()).getNextStartedActivity();
 			if (started != null && started.getComponent() != null) {
 				open(Class.forName(started.getComponent().getClassName()), started);
@@ -150,15 +164,50 @@ public class Launcher {
 		}
 	}
 
-	private static void writePng(View view, File file) throws Exception {
-		View screen = view.getRootView();
-		int width = Math.max(screen.getWidth(), 1);
-		int height = Math.max(screen.getHeight(), 1);
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(bitmap));
+	/** Gives each laid-out SurfaceView its surface, as the system does when the window shows. */
+	private void attachSurfaces(View view) {
+		if (view instanceof SurfaceView && view.getWidth() > 0 && surfaces.add(view)) {
+			SurfaceHolder holder = ((SurfaceView) view).getHolder();
+			for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks()) {
+				callback.surfaceCreated(holder);
+				callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				attachSurfaces(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+
+	/** The screen with the window in front over it, and each surface's chart where it shows. */
+	private static void writePng(View screen, View front, File file) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		screen.draw(canvas);
+		drawSurfaces(screen, canvas);
+		if (front != screen) {
+			canvas.translate((screen.getWidth() - front.getWidth()) / 2f, (screen.getHeight() - front.getHeight()) / 2f);
+			front.draw(canvas);
+		}
 		try (OutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== screen: " + file.getPath());
+	}
+
+	private static void drawSurfaces(View view, Canvas canvas) throws Exception {
+		if (view instanceof SurfaceView && view.isShown() && view.getWidth() > 0) {
+			// what the chart's drawing thread posts to its surface, rendered off-screen by the chart itself
+			Bitmap chart = (Bitmap) view.getClass().getMethod("getBitmap").invoke(view);
+			int[] at = new int[2];
+			view.getLocationInWindow(at);
+			canvas.drawBitmap(chart, at[0], at[1], null);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				drawSurfaces(((ViewGroup) view).getChildAt(i), canvas);
+			}
+		}
 	}
 }

@@ -65,7 +65,7 @@ public class ExchangeApiTest {
 	}
 
 	/** Waits, idling the main looper where the callbacks are handed on, until done or 15 s. */
-	static void await(BooleanSupplier done) throws InterruptedException {
+	public static void await(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
