@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.syterix.mobile.trader.tv.R;
+import com.syterix.mobile.trader.tv.util.ErrorCodeCache;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -100,8 +102,11 @@ public class UpdatePromptTest {
 		Dialog dialog = updateDialog();
 		assertEquals(View.GONE, dialog.findViewById(R.id.btn_delay).getVisibility());
 		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isLoading);
 		assertTrue(dialog.isShowing());
+		TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_auto_content);
+		assertEquals(ErrorCodeCache.getInstance().getErrorText(400013), toast.getText().toString());
 	}
 
 	@Test
