@@ -137,7 +137,7 @@ class Market {
 			return r;
 		}
 
-		/** Bars of a cycle: Min and 5Min from today's trades, Day from the past days and today, Week from those. */
+		/** Bars of a cycle: Min and 5Min from today's trades (with the day's average price so far), Day from the past days and today, Week from those. */
 		List<Map<String, Object>> bars(String cycle) {
 			List<Map<String, Object>> list = new ArrayList<>();
 			if (cycle.equals("Min") || cycle.equals("5Min")) {
@@ -147,7 +147,14 @@ class Market {
 					ZonedDateTime start = t.time.withSecond(0).withNano(0).withMinute(t.time.getMinute() / step * step);
 					buckets.computeIfAbsent(start.format(MINUTE), k -> new ArrayList<>()).add(t);
 				}
-				buckets.forEach((time, part) -> list.add(bar(part, time)));
+				double[] money = { 0, 0 };
+				buckets.forEach((time, part) -> {
+					Map<String, Object> bar = bar(part, time);
+					money[0] += num(bar, "totalMoney");
+					money[1] += num(bar, "totalVolume");
+					bar.put("avgPrice", round(money[0] / money[1]));
+					list.add(bar);
+				});
 				return list;
 			}
 			if (!cycle.equals("Day") && !cycle.equals("Week")) {

@@ -1,0 +1,128 @@
+package com.syterix.mobile.trader.tv.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syterix.mobile.trader.tv.R;
+import com.syterix.mobile.trader.tv.sdk.api.SubscriptionManager;
+import com.syterix.mobile.trader.tv.util.NumberFormatUtil;
+import com.syterix.mobile.trader.tv.util.TradeData;
+import com.syterix.mobile.trader.tv.widget.ChatTimeView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import quoteserver.QuoteServer;
+
+/**
+ * The multi-stock screen as the board's multi-stock button opens it, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManyMarketActivityTest {
+	private static QuoteServer server;
+	private MainActivity board;
+
+	@BeforeClass
+	public static void startServer() {
+		server = QuoteServer.start(18093, "QuoteStandInKey1", "stubs/market.json");
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** Idles the main looper, where answers and pushes arrive, until the condition holds or 10 s pass. */
+	private static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(50);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private ManyMarketActivity openFromBoard() throws InterruptedException {
+		board = Robolectric.buildActivity(MainActivity.class).setup().get();
+		await(() -> !board.dataItems.isEmpty());
+		board.findViewById(R.id.btn_duogu).performClick();
+		Intent started = shadowOf(board).getNextStartedActivity();
+		return Robolectric.buildActivity(ManyMarketActivity.class, started).setup().get();
+	}
+
+	private String stock(int index) {
+		TradeData quote = new TradeData(board.dataItems.get(index));
+		return quote.getIssueShort() + " " + NumberFormatUtil.formatGroupedFixed2(quote.getPrice());
+	}
+
+	private static String panel(TextView name, TextView price) {
+		return name.getText() + " " + price.getText();
+	}
+
+	/** The points the chart draws (its data is private). */
+	private static int points(ChatTimeView chart) {
+		try {
+			Field data = ChatTimeView.class.getDeclaredField("mChartData");
+			data.setAccessible(true);
+			Object chartData = data.get(chart);
+			Field items = chartData.getClass().getDeclaredField("items");
+			items.setAccessible(true);
+			return ((List<?>) items.get(chartData)).size();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void fourPanelsShowTheBoardsFirstStocksWithTheirCharts() throws Exception {
+		server.trade("830006", 10.6, 500);
+		ManyMarketActivity many = openFromBoard();
+
+		await(() -> points(many.firstChart) == 1);
+		assertEquals(stock(0), panel(many.firstName, many.firstPrice));
+		assertEquals(stock(1), panel(many.secondName, many.secondPrice));
+		assertEquals(stock(2), panel(many.thirdName, many.thirdPrice));
+		assertEquals(stock(3), panel(many.fourthName, many.fourthPrice));
+	}
+
+	@Test
+	public void dpadRightFromTheSecondPanelPagesToTheNextFour() throws Exception {
+		ManyMarketActivity many = openFromBoard();
+		many.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		many.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+
+		ArrayList<View> indicator = new ArrayList<>();
+		many.getWindow().getDecorView().findViewsWithText(indicator, "2/3", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, indicator.size());
+		assertEquals(stock(4), panel(many.firstName, many.firstPrice));
+		assertEquals(stock(7), panel(many.fourthName, many.fourthPrice));
+	}
+
+	@Test
+	public void tradeMovesItsPanelsPriceAndExtendsItsChart() throws Exception {
+		ManyMarketActivity many = openFromBoard();
+		String code = many.secondQuote.getStockCode();
+		await(() -> SubscriptionManager.counts.containsKey("Min^" + code));
+		int before = points(many.secondChart);
+		Thread.sleep(500);
+
+		server.trade(code, 15.01, 200);
+		await(() -> "15.01".equals(many.secondPrice.getText().toString()));
+		await(() -> points(many.secondChart) == before + 1);
+	}
+}
