@@ -219,7 +219,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * Drops the slot's day-quote subscription and is called from onDestroy.
+     * Drops the slot's day-quote subscription; unsubscribeAll calls it.
      */
     private void unsubscribeFirst() {
         if (firstQuote != null) {
@@ -1000,8 +1000,8 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * Unsubscribes the slot's code from minute quotes and is called from onDestroy. It does
-     * nothing when the slot is empty.
+     * Unsubscribes the slot's code from minute quotes; unsubscribeAll calls it. It does nothing
+     * when the slot is empty.
      */
     public void refreshFirst() {
         if (firstQuote != null) {
@@ -1098,6 +1098,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
                     // Quotes are cleared before setupPages because the last page only assigns
                     // slots that have an item. Focus then goes to the top-left panel of the new
                     // page.
+                    unsubscribeAll();
                     firstQuote = null;
                     secondQuote = null;
                     thirdQuote = null;
@@ -1122,6 +1123,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
                 if (thirdPage.isFocusable() && currentPage > 1) {
                     currentPage--;
                     pageIndicator.setText(currentPage + "/" + pageCount);
+                    unsubscribeAll();
                     firstQuote = null;
                     secondQuote = null;
                     thirdQuote = null;
@@ -1153,6 +1155,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
                 if (secondPage.isFocusable() && currentPage < pageCount) {
                     currentPage++;
                     pageIndicator.setText(currentPage + "/" + pageCount);
+                    unsubscribeAll();
                     firstQuote = null;
                     secondQuote = null;
                     thirdQuote = null;
@@ -1177,6 +1180,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
                 if (fourthPage.isFocusable() && currentPage < pageCount) {
                     currentPage++;
                     pageIndicator.setText(currentPage + "/" + pageCount);
+                    unsubscribeAll();
                     firstQuote = null;
                     secondQuote = null;
                     thirdQuote = null;
@@ -1260,6 +1264,14 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         super.onDestroy();
         currentPage = 1;
         unregisterReceiver(receiver);
+        unsubscribeAll();
+    }
+
+    /**
+     * Drops the day and minute subscriptions of the four slots now shown, so they move with the
+     * page: a page turn calls it before clearing the slots, and onDestroy on leaving.
+     */
+    private void unsubscribeAll() {
         unsubscribeFirst();
         unsubscribeSecond();
         unsubscribeThird();

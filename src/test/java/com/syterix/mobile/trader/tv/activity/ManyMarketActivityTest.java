@@ -10,17 +10,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syterix.mobile.trader.tv.R;
+import com.syterix.mobile.trader.tv.app.AppHelper;
 import com.syterix.mobile.trader.tv.sdk.api.SubscriptionManager;
 import com.syterix.mobile.trader.tv.util.NumberFormatUtil;
 import com.syterix.mobile.trader.tv.util.TradeData;
 import com.syterix.mobile.trader.tv.widget.ChatTimeView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -36,6 +39,8 @@ import quoteserver.QuoteServer;
 @RunWith(RobolectricTestRunner.class)
 public class ManyMarketActivityTest {
 	private static QuoteServer server;
+	private ActivityController<MainActivity> boardController;
+	private ActivityController<ManyMarketActivity> manyController;
 	private MainActivity board;
 
 	@BeforeClass
@@ -48,6 +53,17 @@ public class ManyMarketActivityTest {
 		server.stop();
 	}
 
+	/** Leaves both screens, which drops their subscriptions. */
+	@After
+	public void leave() {
+		if (manyController != null) {
+			manyController.pause().stop().destroy();
+		}
+		if (boardController != null) {
+			boardController.pause().stop().destroy();
+		}
+	}
+
 	/** Idles the main looper, where answers and pushes arrive, until the condition holds or 10 s pass. */
 	private static void await(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -58,11 +74,24 @@ public class ManyMarketActivityTest {
 	}
 
 	private ManyMarketActivity openFromBoard() throws InterruptedException {
-		board = Robolectric.buildActivity(MainActivity.class).setup().get();
+		await(AppHelper::isReady);
+		boardController = Robolectric.buildActivity(MainActivity.class).setup();
+		board = boardController.get();
 		await(() -> !board.dataItems.isEmpty());
 		board.findViewById(R.id.btn_duogu).performClick();
 		Intent started = shadowOf(board).getNextStartedActivity();
-		return Robolectric.buildActivity(ManyMarketActivity.class, started).setup().get();
+		manyController = Robolectric.buildActivity(ManyMarketActivity.class, started).setup();
+		return manyController.get();
+	}
+
+	/** Whether the four panels' minute pushes are subscribed, as each market-data answer does. */
+	private static boolean minutesSubscribed(ManyMarketActivity many) {
+		for (TradeData quote : new TradeData[] {many.firstQuote, many.secondQuote, many.thirdQuote, many.fourthQuote}) {
+			if (!SubscriptionManager.counts.containsKey("Min^" + quote.getStockCode())) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	private String stock(int index) {
@@ -101,8 +130,10 @@ public class ManyMarketActivityTest {
 	}
 
 	@Test
-	public void dpadRightFromTheSecondPanelPagesToTheNextFour() throws Exception {
+	public void dpadRightFromTheSecondPanelPagesToTheNextFourAndMovesTheSubscriptions() throws Exception {
 		ManyMarketActivity many = openFromBoard();
+		await(() -> minutesSubscribed(many));
+		String firstPageCode = many.firstQuote.getStockCode();
 		many.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
 		many.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
 
@@ -111,6 +142,7 @@ public class ManyMarketActivityTest {
 		assertEquals(1, indicator.size());
 		assertEquals(stock(4), panel(many.firstName, many.firstPrice));
 		assertEquals(stock(7), panel(many.fourthName, many.fourthPrice));
+		await(() -> minutesSubscribed(many) && !SubscriptionManager.counts.containsKey("Min^" + firstPageCode));
 	}
 
 	@Test
