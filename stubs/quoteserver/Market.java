@@ -139,7 +139,7 @@ class Market {
 			return r;
 		}
 
-		/** Bars of a cycle: Min and 5Min from today's trades, Day from the past days and today, Week from those. */
+		/** Bars of a cycle: Min and 5Min from today's trades (with the day's average price so far), Day from the past days and today, Week from those. */
 		List<Map<String, Object>> bars(String cycle) {
 			List<Map<String, Object>> list = new ArrayList<>();
 			if (cycle.equals("Min") || cycle.equals("5Min")) {
@@ -149,13 +149,12 @@ class Market {
 					ZonedDateTime start = t.time.withSecond(0).withNano(0).withMinute(t.time.getMinute() / step * step);
 					buckets.computeIfAbsent(start.format(MINUTE), k -> new ArrayList<>()).add(t);
 				}
-				// each bar also carries the day's average price up to its end: the charts' average line
-				double[] sum = new double[2];
+				double[] money = { 0, 0 };
 				buckets.forEach((time, part) -> {
 					Map<String, Object> bar = bar(part, time);
-					sum[0] += ((Number) bar.get("totalMoney")).doubleValue();
-					sum[1] += ((Number) bar.get("totalVolume")).doubleValue();
-					bar.put("avgPrice", round(sum[0] / sum[1]));
+					money[0] += num(bar, "totalMoney");
+					money[1] += num(bar, "totalVolume");
+					bar.put("avgPrice", round(money[0] / money[1]));
 					list.add(bar);
 				});
 				return list;

@@ -1,5 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
+import static com.syterix.mobile.trader.tv.sdk.api.ExchangeApiTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import quoteserver.QuoteServer;
 
@@ -47,15 +45,6 @@ public class StockActivityTest {
 		// The screens stay open and paging leaves the earlier stocks subscribed; the next test class
 		// starts with no subscriptions.
 		SubscriptionManager.counts.clear();
-	}
-
-	/** Idles the main looper, where answers and pushes arrive, until the condition holds or 10 s pass. */
-	static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	/** Starts the board, clicks that tile and opens the stock screen from the intent it starts. */

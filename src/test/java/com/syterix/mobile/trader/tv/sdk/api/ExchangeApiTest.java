@@ -36,6 +36,9 @@ public class ExchangeApiTest {
 
 	@BeforeClass
 	public static void startStandIn() {
+		// subscriptions that earlier test classes' screens left in the shared sandbox are not
+		// this class's: the connection to this server starts with none
+		SubscriptionManager.counts.clear();
 		server = QuoteServer.start(18093, KEY, "stubs/market.json");
 	}
 
@@ -62,7 +65,7 @@ public class ExchangeApiTest {
 	}
 
 	/** Waits, idling the main looper where the callbacks are handed on, until done or 15 s. */
-	static void await(BooleanSupplier done) throws InterruptedException {
+	public static void await(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
