@@ -10,6 +10,7 @@ package quoteserver;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.syterix.mobile.trader.tv.app.AesCipher;
@@ -58,6 +59,9 @@ public class QuoteServer {
 		config.setHostname("localhost");
 		config.setPort(port);
 		config.getSocketConfig().setReuseAddress(true);
+		// Long-polling only: now and then this server and the app's socket.io client don't complete
+		// the upgrade to websocket, and what the app emits meanwhile is lost.
+		config.setTransports(Transport.POLLING);
 		server = new SocketIOServer(config);
 		server.addEventListener("request", String.class, (client, body, ack) -> request(client, body));
 		server.addDisconnectListener(subscriptions::remove);

@@ -1,5 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
+import static com.syterix.mobile.trader.tv.sdk.api.ExchangeApiTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,12 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import quoteserver.QuoteServer;
 
@@ -64,14 +63,6 @@ public class ManyMarketActivityTest {
 		}
 	}
 
-	/** Idles the main looper, where answers and pushes arrive, until the condition holds or 10 s pass. */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
 
 	private ManyMarketActivity openFromBoard() throws InterruptedException {
 		await(AppHelper::isReady);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.os.Bundle;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
@@ -13,8 +14,8 @@ import java.util.List;
 
 /**
  * The host's part under Robolectric, which picks this class for the manifest's application: the
- * "BC" provider that Android has and the JVM lacks, the running task whose top is the resumed
- * activity (as the system reports it), then the app's own start.
+ * "BC" provider that Android has and the JVM lacks, the app's running task as the system reports it
+ * (started from the launcher, then topped by the resumed activity), then the app's own start.
  */
 public class TestSZCQTVApplication extends SZCQTVApplication {
 
@@ -23,12 +24,11 @@ public class TestSZCQTVApplication extends SZCQTVApplication {
 		if (Security.getProvider("BC") == null) {
 			Security.addProvider(new BouncyCastleProvider());
 		}
+		reportTopActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()).getComponent());
 		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
 			@Override
 			public void onActivityResumed(Activity activity) {
-				ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-				task.topActivity = activity.getComponentName();
-				shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setTasks(List.of(task));
+				reportTopActivity(activity.getComponentName());
 			}
 
 			@Override
@@ -56,5 +56,11 @@ public class TestSZCQTVApplication extends SZCQTVApplication {
 			}
 		});
 		super.onCreate();
+	}
+
+	private void reportTopActivity(ComponentName top) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = top;
+		shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setTasks(List.of(task));
 	}
 }

@@ -1,5 +1,6 @@
 package com.syterix.mobile.trader.tv.fragment.market;
 
+import static com.syterix.mobile.trader.tv.sdk.api.ExchangeApiTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import quoteserver.QuoteServer;
 
@@ -48,14 +48,6 @@ public class StockFragmentTest {
 		server.stop();
 	}
 
-	/** Idles the main looper, where the answers arrive, until the condition holds or 10 s pass. */
-	static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
 
 	static StockFragment open(ActivityController<ContainerActivity> controller) throws InterruptedException {
 		await(AppHelper::isReady);
