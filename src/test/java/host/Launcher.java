@@ -15,7 +15,11 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.syterix.mobile.trader.tv.activity.MainActivity;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +41,7 @@ import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Set;
 
 import quoteserver.QuoteServer;
@@ -46,8 +52,9 @@ import quoteserver.QuoteServer;
  * the commands of -Dfeed, separated by ";"), the
  * launcher activity or the one that -Dactivity names (with -Dextra.NAME=VALUE string extras, as
  * "am start" gives them), the main looper running while answers and pushes arrive, the remote keys
- * of -Dkeys delivered to the window in front, started activities followed, and at the end the
- * visible texts of the screen in front printed and a PNG of it written to target/screen.png.
+ * of -Dkeys delivered to the window in front out of touch mode, started activities followed (other
+ * started intents and the toasts printed), and at the end the visible texts of the window in front
+ * printed and a PNG of it written to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +62,7 @@ import quoteserver.QuoteServer;
 public class Launcher {
 	private static QuoteServer server;
 	private final Deque<Activity> screens = new ArrayDeque<>();
+	private int toastsPrinted;
 	private final Set<View> surfaces = Collections.newSetFromMap(new IdentityHashMap<>());
 
 	@BeforeClass
@@ -81,6 +89,8 @@ public class Launcher {
 				intent.putExtra(name.substring("extra.".length()), System.getProperty(name));
 			}
 		}
+		// a TV has no touch screen: its windows are out of touch mode, so views take focus from the remote
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
 		open(first, intent);
 		runFor(Long.getLong("wait", 4000));
 		String keys = System.getProperty("keys", "");
@@ -93,7 +103,7 @@ public class Launcher {
 		View screen = screens.peek().getWindow().getDecorView();
 		View front = frontWindow();
 		StringBuilder texts = new StringBuilder();
-		collectTexts(front, texts);
+		collectTexts(front, texts, null);
 		System.out.println("== " + screens.peek().getClass().getSimpleName() + (front == screen ? "" : " (dialog)"));
 		System.out.print(texts);
 		writePng(screen, front, new File("target/screen.png"));
@@ -102,8 +112,6 @@ public class Launcher {
 	@SuppressWarnings("unchecked")
 	private void open(Class<?> activityClass, Intent intent) {
 		Activity activity = Robolectric.buildActivity((Class<Activity>) activityClass, intent).setup().get();
-		// a TV has no touch screen: its windows are out of touch mode, so views take focus from the remote
-		activity.getWindow().getDecorView().requestFocusFromTouch();
 		screens.push(activity);
 	}
 
@@ -117,6 +125,16 @@ public class Launcher {
 			Intent started = shadowOf(screens.peek()).getNextStartedActivity();
 			if (started != null && started.getComponent() != null) {
 				open(Class.forName(started.getComponent().getClassName()), started);
+			} else if (started != null) {
+				// no activity of the app handles it (the package installer's view of a file)
+				System.out.println("== started: " + started.getAction() + " " + started.getType() + " " + started.getData());
+			}
+			List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+			for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+				// the app's toasts are custom views, not in a window: all their texts, on one line
+				StringBuilder text = new StringBuilder();
+				collectTexts(toasts.get(toastsPrinted).getView(), text, " ");
+				System.out.println("== toast: " + text.toString().trim());
 			}
 			while (screens.size() > 1 && screens.peek().isFinishing()) {
 				screens.pop();
@@ -128,38 +146,52 @@ public class Launcher {
 		}
 	}
 
+	/** The topmost dialog that is showing (the last shown of those still showing), else the activity in front. */
+	private Window.Callback front() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return screens.peek();
+	}
+
 	private View frontWindow() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			return dialog.getWindow().getDecorView();
-		}
-		return screens.peek().getWindow().getDecorView();
+		Window.Callback front = front();
+		return front instanceof Dialog ? ((Dialog) front).getWindow().getDecorView() : screens.peek().getWindow().getDecorView();
 	}
 
+	/** The key to the window in front; an arrow that it doesn't handle moves focus as the system's view root does. */
 	private void press(int keyCode) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
-		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dispatchKeyEvent(down);
-			dialog.dispatchKeyEvent(up);
-		} else {
-			screens.peek().dispatchKeyEvent(down);
-			screens.peek().dispatchKeyEvent(up);
+		Window.Callback front = front();
+		View window = frontWindow();
+		if (!front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) {
+			int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+					: keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+					: keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+					: keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+			View focused = window.findFocus();
+			View next = direction == 0 || focused == null ? null : focused.focusSearch(direction);
+			if (next != null) {
+				next.requestFocus(direction);
+			}
 		}
+		front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 	}
 
-	private static void collectTexts(View view, StringBuilder out) {
-		if (!view.isShown()) {
+	/** The visible texts of a window, a line each; with a separator, those of a view that is in no window. */
+	private static void collectTexts(View view, StringBuilder out, String separator) {
+		if (separator == null ? !view.isShown() : view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.append(((TextView) view).getText()).append('\n');
+			out.append(((TextView) view).getText()).append(separator == null ? "\n" : separator);
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				collectTexts(group.getChildAt(i), out);
+				collectTexts(group.getChildAt(i), out, separator);
 			}
 		}
 	}
