@@ -81,9 +81,13 @@ public class UpdatePromptTest {
 		assertNotNull(dialog);
 		assertEquals("1.1", ((TextView) dialog.findViewById(R.id.tv_version_name)).getText().toString());
 		assertEquals("Faster charts", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
-		assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_delay).getVisibility());
+		View update = dialog.findViewById(R.id.btn_update), delay = dialog.findViewById(R.id.btn_delay);
+		assertEquals(View.VISIBLE, delay.getVisibility());
+		shadowOf(Looper.getMainLooper()).idle();
+		// the prompt keeps its width: both buttons whole inside it, side by side
+		assertTrue(update.getLeft() >= 0 && delay.getRight() <= ((View) delay.getParent()).getWidth());
 
-		dialog.findViewById(R.id.btn_update).performClick();
+		update.performClick();
 		Intent install = null;
 		for (int i = 0; i < 200 && install == null; i++) {
 			Thread.sleep(50);
