@@ -4,16 +4,13 @@ import static com.syterix.mobile.trader.tv.sdk.api.ExchangeApiTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
-import com.syterix.mobile.trader.tv.IntentConstants;
 import com.syterix.mobile.trader.tv.R;
+import com.syterix.mobile.trader.tv.activity.MainActivity;
 import com.syterix.mobile.trader.tv.app.AppHelper;
-import com.syterix.mobile.trader.tv.app.AsyncCallback;
 import com.syterix.mobile.trader.tv.base.ContainerActivity;
 import com.syterix.mobile.trader.tv.sdk.api.SubscriptionManager;
 
@@ -26,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.Map;
 
 import quoteserver.QuoteServer;
 
@@ -99,20 +94,8 @@ public class StockFragmentTest {
 
 	@Test
 	public void tradeAddsPointThroughMinPush() throws Exception {
-		// MainActivity's relay of the "trade" event, which rebroadcasts each cycle type.
-		Application app = RuntimeEnvironment.getApplication();
-		AppHelper.addListener("trade", new AsyncCallback() {
-			@Override
-			public void forwardResult(Map<String, Object> message) {
-				if ("cycle".equals(message.get("type"))) {
-					for (Map.Entry<String, Object> entry : ((Map<String, Object>) message.get("content")).entrySet()) {
-						Intent intent = new Intent(app.getPackageName() + ":" + entry.getKey());
-						intent.putExtra(entry.getKey(), new k().b(entry.getValue()));
-						app.sendBroadcast(intent, IntentConstants.Permission.BROADCAST_PERMISSION);
-					}
-				}
-			}
-		});
+		// the board, which the app starts first, relays the "trade" pushes as broadcasts
+		ActivityController<MainActivity> board = Robolectric.buildActivity(MainActivity.class).setup();
 		ActivityController<ContainerActivity> controller = container("830002", 34.85);
 		TimeFragment time = open(controller).timeFragment;
 		// The answer to the market-data batch subscribes the minute pushes.
@@ -123,5 +106,6 @@ public class StockFragmentTest {
 		server.trade("830002", 35.1, 300);
 		await(() -> !time.points.isEmpty());
 		controller.pause().stop().destroy();
+		board.pause().stop().destroy();
 	}
 }
