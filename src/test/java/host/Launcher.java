@@ -101,9 +101,9 @@ public class Launcher {
 			}
 		}
 		View screen = screens.peek().getWindow().getDecorView();
-		View front = frontWindow();
+		View front = front().getDecorView();
 		StringBuilder texts = new StringBuilder();
-		collectTexts(front, texts, null);
+		collectTexts(front, texts, "\n");
 		System.out.println("== " + screens.peek().getClass().getSimpleName() + (front == screen ? "" : " (dialog)"));
 		System.out.print(texts);
 		writePng(screen, front, new File("target/screen.png"));
@@ -131,7 +131,7 @@ public class Launcher {
 			}
 			List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
 			for (; toastsPrinted < toasts.size(); toastsPrinted++) {
-				// the app's toasts are custom views, not in a window: all their texts, on one line
+				// the app's toasts are custom views: all their texts, on one line
 				StringBuilder text = new StringBuilder();
 				collectTexts(toasts.get(toastsPrinted).getView(), text, " ");
 				System.out.println("== toast: " + text.toString().trim());
@@ -147,31 +147,27 @@ public class Launcher {
 	}
 
 	/** The topmost dialog that is showing (the last shown of those still showing), else the activity in front. */
-	private Window.Callback front() {
+	private Window front() {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
 			if (shown.get(i).isShowing()) {
-				return shown.get(i);
+				return shown.get(i).getWindow();
 			}
 		}
-		return screens.peek();
-	}
-
-	private View frontWindow() {
-		Window.Callback front = front();
-		return front instanceof Dialog ? ((Dialog) front).getWindow().getDecorView() : screens.peek().getWindow().getDecorView();
+		return screens.peek().getWindow();
 	}
 
 	/** The key to the window in front; an arrow that it doesn't handle moves focus as the system's view root does. */
 	private void press(int keyCode) {
-		Window.Callback front = front();
-		View window = frontWindow();
+		Window window = front();
+		// the window's callback is its dialog or activity
+		Window.Callback front = window.getCallback();
 		if (!front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) {
 			int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
 					: keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
 					: keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
 					: keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
-			View focused = window.findFocus();
+			View focused = window.getDecorView().findFocus();
 			View next = direction == 0 || focused == null ? null : focused.focusSearch(direction);
 			if (next != null) {
 				next.requestFocus(direction);
@@ -180,13 +176,13 @@ public class Launcher {
 		front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 	}
 
-	/** The visible texts of a window, a line each; with a separator, those of a view that is in no window. */
+	/** The visible texts under a view, each followed by the separator. */
 	private static void collectTexts(View view, StringBuilder out, String separator) {
-		if (separator == null ? !view.isShown() : view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.append(((TextView) view).getText()).append(separator == null ? "\n" : separator);
+			out.append(((TextView) view).getText()).append(separator);
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
