@@ -105,7 +105,7 @@ public abstract class BaseRequest {
                 urlConn.setRequestMethod("POST");
                 urlConn.setRequestProperty("Connection", "Keep-Alive");
                 String boundary="1234567890";
-                urlConn.setRequestProperty("Content-Type", "multipart/form-data; " +"boundary=" + boundary + "\r\n");  
+                urlConn.setRequestProperty("Content-Type", "multipart/form-data; " +"boundary=" + boundary);  
                 DataOutputStream dos = new DataOutputStream(urlConn.getOutputStream());
                 StringBuilder sb=new StringBuilder();
                 sb.append("--").append(boundary).append("\r\n");
