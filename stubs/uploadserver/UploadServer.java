@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+import com.syterix.mobile.trader.tv.util.Md5Helper;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -25,11 +26,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -95,8 +94,7 @@ public class UploadServer {
 			Map<String, Object> fields = GSON.fromJson(new String(Base64.getMimeDecoder().decode(policy), StandardCharsets.UTF_8),
 					new TypeToken<Map<String, Object>>() {}.getType());
 			String bucket = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-			String signature = HexFormat.of().formatHex(MessageDigest.getInstance("MD5")
-					.digest((policy + "&" + secret).getBytes(StandardCharsets.UTF_8)));
+			String signature = Md5Helper.md5Encode(policy + "&" + secret);
 			Object saveKey = fields.get("save-key");
 			Object expiration = fields.get("expiration");
 			if (!bucket.equals(fields.get("bucket"))) {

@@ -47,10 +47,11 @@ public class ExchangeApiTest {
 		server.stop();
 	}
 
-	static class Answer extends AsyncCallback {
-		volatile Map<String, Object> result;
+	public static class Answer extends AsyncCallback {
+		public volatile Map<String, Object> result;
 		volatile Integer code;
 		volatile String message;
+		public volatile int progress;
 
 		@Override
 		public void postResult(Map<String, Object> data) {
@@ -61,6 +62,11 @@ public class ExchangeApiTest {
 		public void postError(int code, String message) {
 			this.message = message;
 			this.code = code;
+		}
+
+		@Override
+		public void postProgress(int progress, String message) {
+			this.progress = progress;
 		}
 	}
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.syterix.mobile.trader.tv.app.AsyncCallback;
 import com.syterix.mobile.trader.tv.sdk.api.ExchangeApiTest;
 
 import org.junit.Test;
@@ -14,28 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Map;
 import java.util.Random;
 
 import uploadserver.UploadServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseRequestTest {
-
-	static class Upload extends AsyncCallback {
-		volatile Map<String, Object> result;
-		volatile int progress;
-
-		@Override
-		public void postResult(Map<String, Object> data) {
-			result = data;
-		}
-
-		@Override
-		public void postProgress(int progress, String msg) {
-			this.progress = progress;
-		}
-	}
 
 	/** The upload host reaches the stand-in through the test JVM's hosts file and trust store (surefire's argLine). */
 	@Test
@@ -47,7 +30,7 @@ public class BaseRequestTest {
 			new Random(7).nextBytes(bytes);
 			File file = File.createTempFile("photo", ".jpg");
 			Files.write(file.toPath(), bytes);
-			Upload upload = new Upload();
+			ExchangeApiTest.Answer upload = new ExchangeApiTest.Answer();
 			BaseRequest.uploadFile(file, upload);
 			ExchangeApiTest.await(() -> upload.result != null);
 			String url = (String) upload.result.get("url");
