@@ -106,7 +106,7 @@ public class ApiRequest {
         String result = null;
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(content.getBytes(), 0, content.length());
+            md.update(content.getBytes());
             result = new BigInteger(1, md.digest()).toString(16);
         } catch (Exception ignored) {
         }
@@ -193,10 +193,10 @@ public class ApiRequest {
                     callback.postResult(body);
                 } else {
                     // desc is expected as "code:message". For example, "1001:Bad input" gives code
-                    // 1001 and message "Bad input". Without a colon the whole desc is the message.
-                    // A non-numeric prefix leaves the code at 0.
+                    // 1001 and message "Bad input". Without a colon the whole desc is the message,
+                    // and the message keeps any later colon. A non-numeric prefix leaves the code at 0.
                     String desc = String.valueOf(head.get("desc"));
-                    String[] parts = desc.split(":");
+                    String[] parts = desc.split(":", 2);
                     int code = 0;
                     if (parts.length > 0) {
                         try {

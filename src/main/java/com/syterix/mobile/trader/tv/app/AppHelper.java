@@ -161,12 +161,12 @@ public class AppHelper {
 
 	public static void startEngine() {
 		EngineWrapper e = getEngine();
-		e.disconnect();
+		e.reconnect();
 	}
 
 	public static void stopEngine() {
 		EngineWrapper e = getEngine();
-		e.reconnect();
+		e.disconnect();
 	}
 
 	public static void refreshEngine() {

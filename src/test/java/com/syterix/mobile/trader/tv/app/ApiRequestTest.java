@@ -1,6 +1,7 @@
 package com.syterix.mobile.trader.tv.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
@@ -53,6 +54,15 @@ public class ApiRequestTest {
 		ApiRequest.create("x", new HashMap<>(), false, callback).handleResponse(answer(false, "1001:Bad input", null));
 		assertEquals(1001, errorCode);
 		assertEquals("Bad input", errorMessage);
+	}
+
+	@Test
+	public void cachedAnswerBelongsToItsOwnParams() {
+		Map<String, Object> params = AppHelper.buildMap("name", "黄金一号");
+		ApiRequest.verify("queryAllData", params, AppHelper.encryptText("{\"data\":\"one\"}"));
+		assertEquals("one", ApiRequest.create("queryAllData", params, false, callback).fetchData());
+		// the same length in characters, another last character: another cache file
+		assertNull(ApiRequest.create("queryAllData", AppHelper.buildMap("name", "黄金二号"), false, callback).fetchData());
 	}
 
 	@Test

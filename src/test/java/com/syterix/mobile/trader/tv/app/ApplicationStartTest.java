@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.syterix.mobile.trader.tv.sdk.engine.MessageEngine;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +43,14 @@ public class ApplicationStartTest {
 		assertEquals(plain, AppHelper.decryptText(sent));
 
 		// the app connects to the socket URL within the accept's timeout
+		quoteServer.accept().close();
+	}
+
+	@Test
+	public void stopEngineDisconnectsAndStartEngineConnectsAgain() throws Exception {
+		AppHelper.stopEngine();
+		assertEquals("", MessageEngine.getConnectionState());
+		AppHelper.startEngine();
 		quoteServer.accept().close();
 	}
 }

@@ -99,8 +99,10 @@ public class SubscriptionManager {
                     }
                 }
                 // This changes the list the caller passed in, because the public methods hand
-                // their codeList straight through.
-                paramList.removeAll(itemList);
+                // their codeList straight through. One copy is dropped for each dropped code.
+                for (String item : itemList) {
+                    paramList.remove(item);
+                }
                 // If every code was dropped, no request is sent and the callback is not invoked.
                 if (paramList.size() > 0) {
                     paramsMap.put("list", paramList);

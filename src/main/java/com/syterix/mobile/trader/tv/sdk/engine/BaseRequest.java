@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.syterix.mobile.trader.tv.app.ApiRequest;
 import com.syterix.mobile.trader.tv.app.AppHelper;
 import com.syterix.mobile.trader.tv.app.AsyncCallback;
+import com.syterix.mobile.trader.tv.util.ErrorCodeCache;
 import com.syterix.mobile.trader.tv.util.FileUtils;
 import com.syterix.mobile.trader.tv.util.Md5Helper;
 
@@ -133,7 +134,7 @@ public abstract class BaseRequest {
                 	dos.write(data, 0, r1);
                 	dos.flush();
                 	count += r1;
-    				int progress = (int) (count * 100 / file[0].length());
+    				int progress = (int) (count * 100L / file[0].length());
     				if(progress > pre) {
     					// progress is reported directly from the worker thread
     					onProgressUpdate(Integer.valueOf(progress));
@@ -182,6 +183,8 @@ public abstract class BaseRequest {
 			if(callback != null && result != null && result.containsKey("url")) {
 				result.put("url", "http://example-bucket.example" + result.get("url"));
 				callback.postResult(result);
+			} else if(callback != null) {
+				callback.postError(-2, ErrorCodeCache.getInstance().getErrorText(400034));
 			}
 		}
 	}

@@ -59,7 +59,7 @@ public abstract class ContextHolder{
             if (request != null) {
                 String requestClssname = request.getClass().getName();
                 if (!requests.containsKey(requestClssname)) {
-                    result = requests.put(requestClssname, request) != null;
+                    result = requests.put(requestClssname, request) == null;
                 } else {
                     result = true;
                 }

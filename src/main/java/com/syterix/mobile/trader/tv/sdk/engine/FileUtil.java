@@ -14,14 +14,12 @@ public class FileUtil {
 	
 	public static String readFile(String filePath) {
 		String result = null;
-        try {
-            Scanner s = new Scanner(new File(filePath), "UTF-8").useDelimiter("\\A");
-            result = s.next();
+        try (Scanner s = new Scanner(new File(filePath), "UTF-8").useDelimiter("\\A")) {
+            result = s.hasNext() ? s.next() : "";
         }catch (Exception ex) {
             AppHelper.createDirs();
-            try {
-                Scanner s = new Scanner(new File(filePath), "UTF-8").useDelimiter("\\A");
-                result = s.next();
+            try (Scanner s = new Scanner(new File(filePath), "UTF-8").useDelimiter("\\A")) {
+                result = s.hasNext() ? s.next() : "";
             } catch (Exception e) {
             	result=null;
             }
@@ -34,16 +32,18 @@ public class FileUtil {
 		try {
 			PrintStream out = new PrintStream(new FileOutputStream(filePath));
 			out.print(data);
+			out.close();
 			result = true;
 		} catch (Exception ex) {
 			AppHelper.createDirs();
 			try {
 				PrintStream out = new PrintStream(new FileOutputStream(filePath));
 				out.print(data);
+				out.close();
+				result = true;
 			} catch (Exception e) {
+				result = false;
 			}
-			// a failed first attempt is reported as false even if the retry succeeds
-			result = false;
 		}
 		return result;
 	}
@@ -53,16 +53,18 @@ public class FileUtil {
 		try {
 			FileOutputStream out = new FileOutputStream(filePath);
 			out.write(data);
+			out.close();
 			result = true;
 		} catch (Exception ex) {
 			AppHelper.createDirs();
 			try {
 				FileOutputStream out = new FileOutputStream(filePath);
 				out.write(data);
+				out.close();
+				result = true;
 			} catch (Exception e) {
+				result = false;
 			}
-			// a failed first attempt is reported as false even if the retry succeeds
-			result = false;
 		}
 		return result;
 	}

@@ -97,8 +97,7 @@ public class MessageEngine extends BroadcastReceiver {
 			}
 			
 			if (tick > 0) {
-				ApiRequest request = pendingRequests.get(tick);
-				pendingRequests.remove(tick);
+				ApiRequest request = pendingRequests.remove(tick);
 				queuedRequests.remove(tick);
 				if (request != null) {
 					request.handleResponse(dataD);
@@ -136,6 +135,8 @@ public class MessageEngine extends BroadcastReceiver {
 			for (ApiRequest request : MessageEngine.queuedRequests.values()) {
 				if (request != null && request.nextRetry() < 3) {
 					AppHelper.submitRequest(request);
+				} else if (request != null) {
+					request.handleError(ErrorCodeCache.getInstance().getErrorText(400034), -2);
 				}
 			}
 			queuedRequests.clear();
@@ -150,9 +151,9 @@ public class MessageEngine extends BroadcastReceiver {
 		try {
 			if (socket != null && MessageEngine.getConnectionState().equals("connected")) {
 				pendingRequests.put(request.getTick(), request);
-				socket.emit("request", new Object[] { request.buildEncryptedBody() });
 				Timer timer = new Timer(true);
 				timer.schedule(new RequestTimeoutTask(this, request), 25000);
+				socket.emit("request", new Object[] { request.buildEncryptedBody() });
 			} else if(request.getEnabled()){
 				queuedRequests.put(request.getTick(), request);
 				Timer timer = new Timer(true);

@@ -16,8 +16,7 @@ class PendingTimeoutTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if (MessageEngine.queuedRequests.containsKey(this.request.getTick())) {
-			MessageEngine.queuedRequests.remove(this.request.getTick());
+		if (MessageEngine.queuedRequests.remove(this.request.getTick()) != null) {
 			this.request.handleError(
 					ErrorCodeCache.getInstance().getErrorText(400034), -2);
 		}

@@ -16,8 +16,7 @@ class RequestTimeoutTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if (MessageEngine.pendingRequests.containsKey(this.request.getTick())) {
-			MessageEngine.pendingRequests.remove(this.request.getTick());
+		if (MessageEngine.pendingRequests.remove(this.request.getTick()) != null) {
 			this.request.handleError(
 					ErrorCodeCache.getInstance().getErrorText(400034), -2);
 		}

@@ -49,7 +49,7 @@ public class ExchangeApiTest {
 
 	public static class Answer extends AsyncCallback {
 		public volatile Map<String, Object> result;
-		volatile Integer code;
+		public volatile Integer code;
 		volatile String message;
 		public volatile int progress;
 

@@ -42,4 +42,13 @@ public class BaseRequestTest {
 			server.stop();
 		}
 	}
+
+	@Test
+	public void uploadWithNoServiceReportsAnError() throws Exception {
+		File file = File.createTempFile("photo", ".jpg");
+		ExchangeApiTest.Answer upload = new ExchangeApiTest.Answer();
+		BaseRequest.uploadFile(file, upload);
+		ExchangeApiTest.await(() -> upload.code != null);
+		assertEquals(-2, (int) upload.code);
+	}
 }
