@@ -51,8 +51,8 @@ class ApkDownloadTask
                 bufferedoutputstream.close();
                 inputstream.close();
                 httpurlconnection.disconnect();
+                activity.runOnUiThread(new InstallApkTask(this));
             }
-            activity.runOnUiThread(new InstallApkTask(this));
         }
         catch (MalformedURLException malformedurlexception)
         {

@@ -19,11 +19,14 @@ class DownloadReceiver extends BroadcastReceiver
         if (intent.getAction().equals("android.intent.action.DOWNLOAD_COMPLETE"))
         {
             activity.hideLoading();
-            String s1 = activity.downloadManager.getUriForDownloadedFile(activity.downloadId).getPath();
-            Intent intent1 = new Intent("android.intent.action.VIEW");
-            intent1.setDataAndType(Uri.parse((new StringBuilder("file://")).append(s1).toString()), "application/vnd.android.package-archive");
-            intent1.addFlags(0x10000000);
-            activity.appContext.startActivity(intent1);
+            Uri uri = activity.downloadManager.getUriForDownloadedFile(activity.downloadId);
+            if (uri != null)
+            {
+                Intent intent1 = new Intent("android.intent.action.VIEW");
+                intent1.setDataAndType(uri, "application/vnd.android.package-archive");
+                intent1.addFlags(0x10000000 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.appContext.startActivity(intent1);
+            }
         } else
         if (intent.getAction().equals("android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED"))
         {

@@ -55,10 +55,9 @@ class MainEntrustCallback extends AsyncCallback {
                     }
                 }
 
-                // The adapter refreshes only while the activity is active, and always on page 1
-                // instead of currentPage.
+                // The adapter refreshes only while the activity is active, on the page shown.
                 if (activity.isActive) {
-                    activity.marketAdapter.setPage(activity.sortedItems, 1);
+                    activity.marketAdapter.setPage(activity.sortedItems, activity.currentPage);
                 }
             }
         }

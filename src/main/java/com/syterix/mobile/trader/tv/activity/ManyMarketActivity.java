@@ -154,10 +154,11 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
             if (extras.containsKey("allDatas")) {
                 stockList = gson.a(extras.getString("allDatas"), ArrayList.class);
                 // Example: 10 items give 10 % 4 = 2, so pageCount is 3 and lastPageCount is 2.
-                // With 8 items pageCount is 2 and lastPageCount is not written. An empty list
+                // With 8 items pageCount is 2 and lastPageCount is 0. An empty list
                 // gives pageCount 0, so setupPages fills no slot.
                 if (stockList.size() % pageSize == 0) {
                     pageCount = stockList.size() / pageSize;
+                    lastPageCount = 0;
                 } else {
                     pageCount = (stockList.size() / pageSize) + 1;
                     lastPageCount = stockList.size() % 4;
@@ -355,6 +356,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         super.onResume();
         // Gives focus to the top-left panel on every resume, including after returning from
         // StockActivity.
+        disableFocus();
         firstPage.setFocusable(true);
         firstPage.requestFocus();
     }
@@ -1146,7 +1148,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (firstPage.isFocusable()) {
+                if (firstPage.isFocusable() && secondPage.isShown()) {
                     disableFocus();
                     secondPage.setFocusable(true);
                     secondPage.requestFocus();
@@ -1171,7 +1173,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
                     firstPage.requestFocus();
                     break;
                 }
-                if (thirdPage.isFocusable()) {
+                if (thirdPage.isFocusable() && fourthPage.isShown()) {
                     disableFocus();
                     fourthPage.setFocusable(true);
                     fourthPage.requestFocus();
@@ -1196,13 +1198,13 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
                     firstPage.requestFocus();
                 }
                 break;
-            // Down moves 1 to 3 and 2 to 4. It does nothing from the bottom row.
+            // Down moves 1 to 3 and 2 to 4. It does nothing from the bottom row or toward a hidden panel.
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                if (firstPage.isFocusable()) {
+                if (firstPage.isFocusable() && thirdPage.isShown()) {
                     disableFocus();
                     thirdPage.setFocusable(true);
                     thirdPage.requestFocus();
-                } else if (secondPage.isFocusable()) {
+                } else if (secondPage.isFocusable() && fourthPage.isShown()) {
                     disableFocus();
                     fourthPage.setFocusable(true);
                     fourthPage.requestFocus();

@@ -23,9 +23,8 @@ class MarketSignalReceiver extends BroadcastReceiver
             if (bundle.containsKey("Min"))
             {
                 String s1 = bundle.getString("Min");
-                if (TextUtils.isEmpty(s1))
-                    return;
-                activity.showError(s1);
+                if (!TextUtils.isEmpty(s1))
+                    activity.showError(s1);
             }
             if (bundle.containsKey("Day"))
             {

@@ -657,6 +657,16 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	}
 
 	/**
+	 * Drops the shown stock's subscriptions, as onDestroy does, before paging to another stock.
+	 */
+	private void releaseSubscriptions() {
+		unsubscribeQuote();
+		unsubscribeTickUpdates();
+		subscribeMinute();
+		subscribeTrades();
+	}
+
+	/**
 	 * 更新列表数据 实时推送
 	 */
 	protected void updateQuoteFromList(String data) {
@@ -1076,15 +1086,19 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		case R.id.btn_up:
 			// The bounds checks make a click at either end a no-op.
 			if (currentIndex > 0) {
+				releaseSubscriptions();
 				currentIndex--;
 				currentStock = new TradeData(stockList.get(currentIndex));
+				subscribeQuoteList();
 				refreshStockView();
 			}
 			break;
 		case R.id.btn_next:
 			if (currentIndex + 1 < stockList.size()) {
+				releaseSubscriptions();
 				currentIndex++;
 				currentStock = new TradeData(stockList.get(currentIndex));
+				subscribeQuoteList();
 				refreshStockView();
 			}
 			break;

@@ -17,14 +17,13 @@ class StockBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            // An empty "Min" message returns early, so any "Day", "entrust" or "Order" extra in
-            // the same intent is ignored too.
+            // An empty "Min" message is skipped; any "Day", "entrust" or "Order" extra in the same
+            // intent is still handled.
             if (extras.containsKey("Min")) {
                 String message = extras.getString("Min");
-                if (TextUtils.isEmpty(message)) {
-                    return;
+                if (!TextUtils.isEmpty(message)) {
+                    activity.updateTickList(message);
                 }
-                activity.updateTickList(message);
             }
             // "Min" is handled independently. "Day", "entrust" and "Order" are exclusive and
             // checked in that order, so only the first one present is handled.

@@ -18,6 +18,7 @@ class ThirdMarketCallback extends AsyncCallback
     public void postError(int i, String s)
     {
         super.postError(i, s);
+        activity.hideLoading();
     }
 
     @Override

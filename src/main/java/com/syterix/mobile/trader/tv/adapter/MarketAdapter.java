@@ -27,7 +27,7 @@ public class MarketAdapter extends BaseAdapter {
 	private List<TradeData> items;
 	private ResultCallback config;
 	/**
-	 * Filled only by sortItems, which appends to it on every call.
+	 * Filled only by sortItems, which refills it on every call.
 	 */
 	private List<s<Object>> sortedItems = new ArrayList();
 	private LayoutInflater inflater;
@@ -75,6 +75,7 @@ public class MarketAdapter extends BaseAdapter {
 		List tmp = new ArrayList();
 		tmp.addAll(items);
 		Collections.sort(tmp, new ChangeRateComparator(this));
+		this.sortedItems.clear();
 		for (int i = 0; i < tmp.size(); i++) {
 			this.sortedItems.add(((TradeData) tmp.get(i)).getValues());
 		}

@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import quoteserver.QuoteServer;
@@ -84,6 +86,26 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertEquals("2/2", page.getText().toString());
+		assertEquals(2, tiles.getCount());
+	}
+
+	@Test
+	public void refreshOnTheSecondPageKeepsItsTiles() throws Exception {
+		grid.setSelection(MainActivity.pageSize - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		press(KeyEvent.KEYCODE_DPAD_RIGHT);
+		AtomicInteger changes = new AtomicInteger();
+		tiles.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes.incrementAndGet();
+			}
+		});
+		View refresh = new View(board);
+		refresh.setId(R.id.tv_market_content);
+		board.onClick(refresh);
+		// the list's answer sets the page, then the halts' answer sets it again
+		await(() -> changes.get() >= 2);
 		assertEquals(2, tiles.getCount());
 	}
 

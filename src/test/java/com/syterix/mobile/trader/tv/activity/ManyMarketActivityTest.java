@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.a.a.k;
 import com.syterix.mobile.trader.tv.R;
 import com.syterix.mobile.trader.tv.app.AppHelper;
 import com.syterix.mobile.trader.tv.sdk.api.SubscriptionManager;
@@ -134,6 +135,20 @@ public class ManyMarketActivityTest {
 		assertEquals(stock(4), panel(many.firstName, many.firstPrice));
 		assertEquals(stock(7), panel(many.fourthName, many.fourthPrice));
 		await(() -> minutesSubscribed(many) && !SubscriptionManager.counts.containsKey("Min^" + firstPageCode));
+	}
+
+	@Test
+	public void eightStocksAfterTenFillTheirLastPage() throws Exception {
+		// ten stocks: the last page holds two
+		openFromBoard();
+		manyController.pause().stop().destroy();
+		Intent eight = new Intent().putExtra("allDatas", new k().b(board.dataItems.subList(0, 8)));
+		manyController = Robolectric.buildActivity(ManyMarketActivity.class, eight).setup();
+		ManyMarketActivity many = manyController.get();
+		many.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		many.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		assertEquals(stock(7), panel(many.fourthName, many.fourthPrice));
+		assertEquals(View.VISIBLE, many.fourthChart.getVisibility());
 	}
 
 	@Test

@@ -42,8 +42,8 @@ public class StockActivityTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
-		// The screens stay open and paging leaves the earlier stocks subscribed; the next test class
-		// starts with no subscriptions.
+		// The screens stay open and keep their stocks subscribed; the next test class starts with no
+		// subscriptions.
 		SubscriptionManager.counts.clear();
 	}
 
@@ -123,5 +123,18 @@ public class StockActivityTest {
 		assertFalse(stock.findViewById(R.id.btn_next).isEnabled());
 		// the paging's answers arrive here, not in the next test
 		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void pagingMovesThePushSubscriptionsToTheShownStock() throws Exception {
+		StockActivity stock = open(5);
+		String next = (String) main.dataItems.get(6).get("stockCode");
+		// the boards left open by the tests hold day quotes of their first page's stocks too
+		int days = SubscriptionManager.counts.getOrDefault("Day^" + next, 0);
+		stock.findViewById(R.id.btn_next).performClick();
+		await(() -> SubscriptionManager.counts.containsKey("Order^" + next) && !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(SubscriptionManager.counts.containsKey("Order^" + chosen.getStockCode()));
+		assertFalse(SubscriptionManager.counts.containsKey("Min^" + chosen.getStockCode()));
+		assertEquals(days + 1, (int) SubscriptionManager.counts.get("Day^" + next));
 	}
 }

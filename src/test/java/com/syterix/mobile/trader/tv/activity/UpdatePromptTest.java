@@ -30,6 +30,8 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePromptTest {
@@ -98,6 +100,24 @@ public class UpdatePromptTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+
+	@Test
+	public void updateWithNoPackageAtTheUrlInstallsNothing() throws Exception {
+		CountDownLatch asked = new CountDownLatch(1);
+		http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		http.createContext("/app.apk", exchange -> {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			asked.countDown();
+		});
+		http.start();
+		MainActivity activity = start("2", "", "http://localhost:" + http.getAddress().getPort() + "/app.apk");
+		updateDialog().findViewById(R.id.btn_update).performClick();
+		assertTrue(asked.await(10, TimeUnit.SECONDS));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
