@@ -37,7 +37,7 @@ class AutoToastTask implements Runnable {
 			// Only the top task is read. No toast is shown while the start or welcome activity is
 			// on top.
 			List<RunningTaskInfo> rti = am.getRunningTasks(1);// 获得最上层的activity
-			if (rti != null) {
+			if (rti != null && rti.size() > 0) {
 				if ("com.syterix.mobile.trader.ui.activity.AppStartActivity"
 						.equals(rti.get(0).topActivity.getClassName())
 						|| "com.syterix.mobile.trader.ui.activity.WelComeActivity"

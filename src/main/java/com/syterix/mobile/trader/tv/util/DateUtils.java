@@ -107,11 +107,11 @@ public class DateUtils {
 		Date dateFrom = new Date(compactMinutes);
 		Calendar calFrom = Calendar.getInstance();
 		calFrom.setTime(dateFrom);
-		int nowHour = calFrom.get(Calendar.HOUR);
+		int nowHour = calFrom.get(Calendar.HOUR_OF_DAY);
 		int nowMinutes = calFrom.get(Calendar.MINUTE);
 
 		calFrom.setTime(new Date(now()));
-		int fromHour = calFrom.get(Calendar.HOUR);
+		int fromHour = calFrom.get(Calendar.HOUR_OF_DAY);
 		int fromMinutes = calFrom.get(Calendar.MINUTE);
 		minutes = fromMinutes + fromHour * 60 - (nowHour * 60 + nowMinutes);
 		return minutes;
@@ -521,8 +521,8 @@ public class DateUtils {
 	}
 
 	/**
-	 * Matching today or checkout exactly is enough. Otherwise inDate must not be after today or
-	 * checkout. Any exception, including null input, gives false.
+	 * Matching today or checkout exactly is enough. Otherwise neither inDate nor today may be after
+	 * checkout, and inDate must not be after today. Any exception, including null input, gives false.
 	 */
 	public static boolean isValidUntil(String inDate, String checkout) {
 		boolean ret = false;
@@ -534,7 +534,7 @@ public class DateUtils {
 				// 入住日期<今日<离店，离店前有效
 				if (DateUtils.isNotAfter(inDate, today)
 						&& DateUtils.isNotAfter(inDate, checkout)
-						&& DateUtils.isNotAfter(inDate, checkout)) {
+						&& DateUtils.isNotAfter(today, checkout)) {
 					ret = true;
 				} else {
 					ret = false;

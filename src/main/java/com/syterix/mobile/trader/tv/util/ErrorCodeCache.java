@@ -1166,11 +1166,11 @@ public class ErrorCodeCache {
 		messages.append(ERROR_CODE_600054, "平台针对每笔委托交易卖单收取#transFee‰交易手续费以及#stampDuty‰印花税，最低收取交易费用#minTransFee元（含交易手续费及印花税）。");
 		messages.append(ERROR_CODE_600055, "买方账户资金不足！");
 		messages.append(ERROR_CODE_600056, "协议买入成功");
-		messages.append(ERROR_CODE_600057, "您可前往【历史成交】记录中查看交易详情");
-		// Same key as the line above. SparseArray replaces the value of an existing key, so after
-		// loading, 600057 maps to this text, and the earlier text for 600057 can no longer be
-		// reached through the built-in table.
+		// Same key as the line below. SparseArray replaces the value of an existing key, so after
+		// loading, 600057 maps to the trade history hint, and this text can no longer be reached
+		// through the built-in table.
 		messages.append(ERROR_CODE_600057_2, "信息上传失败，请重试！");
+		messages.append(ERROR_CODE_600057, "您可前往【历史成交】记录中查看交易详情");
 
 	}
 

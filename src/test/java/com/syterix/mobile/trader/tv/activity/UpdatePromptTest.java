@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,12 +18,14 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.syterix.mobile.trader.tv.R;
 import com.syterix.mobile.trader.tv.util.ErrorCodeCache;
+import com.syterix.mobile.trader.tv.util.ToastUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +33,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -131,6 +135,15 @@ public class UpdatePromptTest {
 		assertTrue(dialog.isShowing());
 		TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_auto_content);
 		assertEquals(ErrorCodeCache.getInstance().getErrorText(400013), toast.getText().toString());
+	}
+
+	@Test
+	public void autoToastShowsWhenNoTaskIsReported() {
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(List.of());
+		ToastUtils.showAutoToast(RuntimeEnvironment.getApplication(), "plain text");
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_auto_content);
+		assertEquals("plain text", toast.getText().toString());
 	}
 
 	@Test

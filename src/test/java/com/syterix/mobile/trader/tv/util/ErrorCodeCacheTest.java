@@ -24,4 +24,11 @@ public class ErrorCodeCacheTest {
 		cache.saveMessages(stored);
 		assertEquals("stored text", cache.getErrorText(400034));
 	}
+
+	@Test
+	public void tradeHistoryHintKeepsItsCode() {
+		ErrorCodeCache cache = ErrorCodeCache.getInstance();
+		cache.init(RuntimeEnvironment.getApplication());
+		assertEquals("您可前往【历史成交】记录中查看交易详情", cache.getErrorText(600057));
+	}
 }
