@@ -17,9 +17,9 @@ public class ChineseAmountFormatter {
     public static String toChineseCurrency(BigDecimal amount) {
         StringBuffer result = new StringBuffer();
         int signum = amount.signum();
-        // Only an exact zero is caught here. The sign is handled separately, after the digits are
-        // built.
-        if (signum == 0) {
+        // An amount that rounds to zero fen is caught here. The sign is handled separately, after
+        // the digits are built.
+        if (amount.movePointRight(2).setScale(0, 4).signum() == 0) {
             return "零元整";
         } else {
             // Converts yuan to whole fen, rounding half up (mode 4), and drops the sign: -12.345

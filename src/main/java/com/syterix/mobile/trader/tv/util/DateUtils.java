@@ -236,7 +236,7 @@ public class DateUtils {
 		Calendar mcal = Calendar.getInstance();
 		mcal.setTimeInMillis(millis);
 		long year = yearsSince1970(millis);
-		int month = mcal.get(Calendar.MONTH) - 1;
+		int month = mcal.get(Calendar.MONTH);
 		return 12 * year + month;
 	}
 

@@ -585,7 +585,7 @@ public class ErrorCodeCache {
 	public static final int ERROR_CODE_600002 = 600002; // 该产品还未到可上市交易日期#today，不能进行交易!
 	public static final int ERROR_CODE_600003 = 600003; // 您委托的价格不能低于拍买限价(￥#minPrice);,请重新输入!
 	public static final int ERROR_CODE_600004 = 600004; // 提交委托申请失败!
-	public static final int ERROR_CODE_600005 = 600005; // 您委托的价格不能高于拍卖限价(￥maxPrice);,请重新输入!
+	public static final int ERROR_CODE_600005 = 600005; // 您委托的价格不能高于拍卖限价(￥#maxPrice);,请重新输入!
 	public static final int ERROR_CODE_600006 = 600006; // 委托#type申请失败，请稍后再试！
 	public static final int ERROR_CODE_600007 = 600007; // 您此次委托买入该产品#num份，已超过您会员等级所能持有该产品普通份额的最大数量#maxHoldNum份,请重新输入委托购买的份数!
 	public static final int ERROR_CODE_600008 = 600008; // 您此次委托买入该产品#num份，持有#totalNum份，已超过您会员等级能持有该产品普通份额的上限#maxHoldNum份,请重新输入委托购买的份数!
@@ -1127,7 +1127,7 @@ public class ErrorCodeCache {
 		messages.append(ERROR_CODE_600002, "该产品还未到可上市交易日期#today，不能进行交易!");
 		messages.append(ERROR_CODE_600003, "您委托的价格不能低于拍买限价(￥#minPrice);,请重新输入!");
 		messages.append(ERROR_CODE_600004, "提交委托申请失败!");
-		messages.append(ERROR_CODE_600005, "您委托的价格不能高于拍卖限价(￥maxPrice);,请重新输入!");
+		messages.append(ERROR_CODE_600005, "您委托的价格不能高于拍卖限价(￥#maxPrice);,请重新输入!");
 		messages.append(ERROR_CODE_600006, "委托#type申请失败，请稍后再试！");
 		messages.append(ERROR_CODE_600007, "您此次委托买入该产品#num份，已超过您会员等级所能持有该产品普通份额的最大数量#maxHoldNum份,请重新输入委托购买的份数!");
 		messages.append(ERROR_CODE_600008, "您此次委托买入该产品#num份，持有#totalNum份，已超过您会员等级能持有该产品普通份额的上限#maxHoldNum份,请重新输入委托购买的份数!");
@@ -1298,10 +1298,9 @@ public class ErrorCodeCache {
 		if (values == null || values.size() == 0) {
 			return;
 		}
-		try {
-			FileOutputStream osID = HexFileLogger.openLogFile("id.log");
-			FileOutputStream osLoad = HexFileLogger.openLogFile("log.log");
-			FileOutputStream osBuzzle = HexFileLogger.openLogFile("cacheMapNet.log");
+		try (FileOutputStream osID = HexFileLogger.openLogFile("id.log");
+				FileOutputStream osLoad = HexFileLogger.openLogFile("log.log");
+				FileOutputStream osBuzzle = HexFileLogger.openLogFile("cacheMapNet.log")) {
 			for (int i = 0; i < values.size(); i++) {
 				int key = values.keyAt(i);
 				// For key 100001 this writes "public static final int ERROR_CODE_100001 =
@@ -1335,11 +1334,8 @@ public class ErrorCodeCache {
 				}
 			}
 			osID.flush();
-			osID.close();
 			osLoad.flush();
-			osLoad.close();
 			osBuzzle.flush();
-			osBuzzle.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
