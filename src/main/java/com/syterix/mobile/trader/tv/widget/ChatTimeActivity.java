@@ -355,13 +355,13 @@ public class ChatTimeActivity extends SurfaceView implements SurfaceHolder.Callb
 		pFill0.lineTo(x, y_high);
 		for (int i = 1; i < mDs.getBars().size(); ++i) {
 			bar = mDs.getBars().get(i);
+			x += mBarW;
 			// 线
 			y_high = mDrawInitY - (float) (mDrawH * bar.close);
 			y_low = mDrawInitY - (float) (mDrawH * bar.high);
 			pLine1.lineTo(x, y_high);
 			pLine2.lineTo(x, y_low);
 			pFill0.lineTo(x, y_high);
-			x += mBarW;
 		}
 
 		pFill0.lineTo(x, mMidY);

@@ -385,9 +385,9 @@ public class ChatTimeStockView extends View {
             // Positive ratios move up, because canvas Y grows downward.
             float y = mDrawInitY - (float) (mDrawH * pb.pricePos);
             float y2 = mDrawInitY - (float) (mDrawH * pb.highPos);
-            path.lineTo(xi, y);
-            ypath.lineTo(xi, y2);
-            spath.lineTo(xi, y);
+            path.lineTo(x, y);
+            ypath.lineTo(x, y2);
+            spath.lineTo(x, y);
             xi = x;
         }
         // Closes the fill down to the price axis at mMidY so the area under the curve is shaded.

@@ -209,9 +209,9 @@ public class ChatTimeView extends View {
                 _toX = _fromX + this.mBarW;
                 _toY = this.mDrawInitY - (float)((double)this.mDrawH * item.close);
                 _fromY2 = this.mDrawInitY - (float)((double)this.mDrawH * item.high);
-                price.lineTo(_fromX, _toY);
-                avg.lineTo(_fromX, _fromY2);
-                ink.lineTo(_fromX, _toY);
+                price.lineTo(_toX, _toY);
+                avg.lineTo(_toX, _fromY2);
+                ink.lineTo(_toX, _toY);
                 _fromX = _toX;
             }
 

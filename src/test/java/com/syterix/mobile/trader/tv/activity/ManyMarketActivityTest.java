@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.syterix.mobile.trader.tv.app.AppHelper;
 import com.syterix.mobile.trader.tv.sdk.api.SubscriptionManager;
 import com.syterix.mobile.trader.tv.util.NumberFormatUtil;
 import com.syterix.mobile.trader.tv.util.TradeData;
+import com.syterix.mobile.trader.tv.widget.ChatTimeActivity;
 import com.syterix.mobile.trader.tv.widget.ChatTimeView;
 
 import org.junit.After;
@@ -25,9 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowPath;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,6 +114,57 @@ public class ManyMarketActivityTest {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Three points of a chart, as the screen builds them, with its labels. */
+	private static ManyMarketActivity.ChartData threePoints() {
+		ManyMarketActivity many = Robolectric.buildActivity(ManyMarketActivity.class).get();
+		List<ManyMarketActivity.TickData> ticks = new ArrayList<>();
+		for (int i = 0; i < 3; i++) {
+			ManyMarketActivity.TickData tick = many.new TickData();
+			tick.close = tick.high = 0.2 * i;
+			tick.volume = 0.5;
+			ticks.add(tick);
+		}
+		return many.new ChartData(ticks, new String[] {"1.00%", "-1.00%", "10.10", "10.00", "9.90"});
+	}
+
+	/**
+	 * Each point of the price line, drawn after the fill and the average line, is over the middle of
+	 * its volume bar, drawn last, one path a bar.
+	 */
+	static void assertPointsOverBars(Canvas canvas, int count) {
+		ShadowCanvas drawn = shadowOf(canvas);
+		int paths = drawn.getPathPaintHistoryCount();
+		List<ShadowPath.Point> line = shadowOf(drawn.getDrawnPath(paths - count - 1)).getPoints();
+		for (int i = 0; i < count; i++) {
+			List<ShadowPath.Point> bar = shadowOf(drawn.getDrawnPath(paths - count + i)).getPoints();
+			assertEquals((bar.get(0).getX() + bar.get(2).getX()) / 2, line.get(i).getX(), 0.01f);
+		}
+	}
+
+	@Test
+	public void chartPointsSitOverTheirVolumeBars() {
+		ChatTimeView chart = new ChatTimeView(RuntimeEnvironment.getApplication());
+		chart.layout(0, 0, 962, 301);
+		chart.show(threePoints());
+		Canvas canvas = new Canvas(Bitmap.createBitmap(962, 301, Bitmap.Config.ARGB_8888));
+		chart.draw(canvas);
+		assertPointsOverBars(canvas, 3);
+	}
+
+	@Test
+	public void surfaceChartPointsSitOverTheirVolumeBars() throws Exception {
+		ChatTimeActivity chart = new ChatTimeActivity(RuntimeEnvironment.getApplication(), null);
+		chart.layout(0, 0, 962, 301);
+		chart.surfaceChanged(chart.getHolder(), 0, 962, 301);
+		chart.show(threePoints());
+		Canvas canvas = new Canvas(Bitmap.createBitmap(962, 301, Bitmap.Config.ARGB_8888));
+		// the frame its render thread draws
+		Method drawChat = ChatTimeActivity.class.getDeclaredMethod("drawChat", Canvas.class);
+		drawChat.setAccessible(true);
+		drawChat.invoke(chart, canvas);
+		assertPointsOverBars(canvas, 3);
 	}
 
 	@Test

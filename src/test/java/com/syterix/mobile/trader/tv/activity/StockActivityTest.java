@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.syterix.mobile.trader.tv.R;
 import com.syterix.mobile.trader.tv.sdk.api.SubscriptionManager;
 import com.syterix.mobile.trader.tv.util.TradeData;
+import com.syterix.mobile.trader.tv.widget.ChatTimeStockView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,7 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import quoteserver.QuoteServer;
 
@@ -71,6 +78,24 @@ public class StockActivityTest {
 	static String cell(Activity activity, int rowsId, int row, int column) {
 		LinearLayout rows = (LinearLayout) activity.findViewById(rowsId);
 		return ((TextView) ((LinearLayout) rows.getChildAt(row)).getChildAt(column)).getText().toString();
+	}
+
+	@Test
+	public void chartPointsSitOverTheirVolumeBars() {
+		StockActivity stock = Robolectric.buildActivity(StockActivity.class).get();
+		List<StockActivity.PriceBar> bars = new ArrayList<>();
+		for (int i = 0; i < 3; i++) {
+			StockActivity.PriceBar bar = stock.new PriceBar();
+			bar.pricePos = bar.highPos = 0.2 * i;
+			bar.volumeRatio = 0.5;
+			bars.add(bar);
+		}
+		ChatTimeStockView chart = new ChatTimeStockView(RuntimeEnvironment.getApplication());
+		chart.layout(0, 0, 962, 301);
+		chart.show(stock.new StockSnapshot(bars, new String[] {"1.00%", "-1.00%", "10.10", "10.00", "9.90"}));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(962, 301, Bitmap.Config.ARGB_8888));
+		chart.draw(canvas);
+		ManyMarketActivityTest.assertPointsOverBars(canvas, 3);
 	}
 
 	@Test
