@@ -209,7 +209,8 @@ public class ChatTime extends SurfaceView implements SurfaceHolder.Callback {
 		drawChat(canvas);
 		return bitmap;
 	}
-	private void drawChat(Canvas canvas) {
+	// Synchronized with show and between getBitmap and DrawThread, which share mPaint.
+	private synchronized void drawChat(Canvas canvas) {
 
 		// The surface is translucent and on top, so every frame must first be cleared to
 		// transparent or old lines would show through.
@@ -424,7 +425,7 @@ public class ChatTime extends SurfaceView implements SurfaceHolder.Callback {
 	class DrawThread extends Thread {
 
 		private SurfaceHolder holder;
-		private boolean running;
+		private volatile boolean running;
 
 		public DrawThread(SurfaceHolder holder) {
 

@@ -188,7 +188,8 @@ public class ChatTimeActivity extends SurfaceView implements SurfaceHolder.Callb
 		return bitmap;
 	}
 
-	private void drawChat(Canvas canvas) {
+	// Synchronized with show, so a frame draws one data set.
+	private synchronized void drawChat(Canvas canvas) {
 		// The surface is translucent and on top, so the last frame must be cleared or it shows
 		// through.
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -493,7 +494,7 @@ public class ChatTimeActivity extends SurfaceView implements SurfaceHolder.Callb
 	}
 
 	class RenderThread extends Thread {
-		private boolean running;
+		private volatile boolean running;
 		private SurfaceHolder holder;
 
 		public RenderThread(SurfaceHolder holder) {
@@ -524,6 +525,12 @@ public class ChatTimeActivity extends SurfaceView implements SurfaceHolder.Callb
 							holder.unlockCanvasAndPost(canvas);
 						}
 					}
+				}
+				// Waits between checks instead of spinning; surfaceDestroyed's interrupt ends it.
+				try {
+					Thread.sleep(16);
+				} catch (InterruptedException e) {
+					return;
 				}
 			}
 		}

@@ -130,7 +130,7 @@ implements SurfaceHolder.Callback{
 	
 	class RenderThread extends Thread {
 		private SurfaceHolder holder;
-		private boolean running;
+		private volatile boolean running;
 
 		public RenderThread(SurfaceHolder holder) {
 			this.holder = holder;
@@ -244,6 +244,12 @@ implements SurfaceHolder.Callback{
 		if (mThread != null) {
 			mThread.setRunning(false);
 			mThread.interrupt(); //线程中断标记-仅是中断标记，并不会立即强制停止线程
+			// Waits for the frame in progress, so nothing draws on the surface once it is gone.
+			try {
+				mThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			mThread = null;
 		}
 	}
@@ -304,8 +310,10 @@ implements SurfaceHolder.Callback{
 
 	/**
 	 * 绘制
+	 * Synchronized with show, so a frame draws one bar list, and between getBitmap and the render
+	 * thread, which share mPaint and the layout fields.
 	 */
-	private void drawChat(Canvas canvas) {
+	private synchronized void drawChat(Canvas canvas) {
 		// Clears the previous frame first, since the surface is translucent and placed on top.
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR); //画布清理
 		drawAuxiliary(canvas);
