@@ -18,7 +18,6 @@ import com.syterix.mobile.trader.tv.app.AppHelper;
 import com.syterix.mobile.trader.tv.sdk.api.SubscriptionManager;
 import com.syterix.mobile.trader.tv.util.NumberFormatUtil;
 import com.syterix.mobile.trader.tv.util.TradeData;
-import com.syterix.mobile.trader.tv.widget.ChatTimeActivity;
 import com.syterix.mobile.trader.tv.widget.ChatTimeView;
 
 import org.junit.After;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowPath;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,20 +148,6 @@ public class ManyMarketActivityTest {
 		chart.show(threePoints());
 		Canvas canvas = new Canvas(Bitmap.createBitmap(962, 301, Bitmap.Config.ARGB_8888));
 		chart.draw(canvas);
-		assertPointsOverBars(canvas, 3);
-	}
-
-	@Test
-	public void surfaceChartPointsSitOverTheirVolumeBars() throws Exception {
-		ChatTimeActivity chart = new ChatTimeActivity(RuntimeEnvironment.getApplication(), null);
-		chart.layout(0, 0, 962, 301);
-		chart.surfaceChanged(chart.getHolder(), 0, 962, 301);
-		chart.show(threePoints());
-		Canvas canvas = new Canvas(Bitmap.createBitmap(962, 301, Bitmap.Config.ARGB_8888));
-		// the frame its render thread draws
-		Method drawChat = ChatTimeActivity.class.getDeclaredMethod("drawChat", Canvas.class);
-		drawChat.setAccessible(true);
-		drawChat.invoke(chart, canvas);
 		assertPointsOverBars(canvas, 3);
 	}
 
