@@ -52,6 +52,9 @@ class ApkDownloadTask
                 inputstream.close();
                 httpurlconnection.disconnect();
                 activity.runOnUiThread(new InstallApkTask(this));
+            } else
+            {
+                activity.runOnUiThread(activity::hideLoading);
             }
         }
         catch (MalformedURLException malformedurlexception)

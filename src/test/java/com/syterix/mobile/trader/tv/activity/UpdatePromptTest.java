@@ -2,6 +2,7 @@ package com.syterix.mobile.trader.tv.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +123,7 @@ public class UpdatePromptTest {
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
