@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.Comparator;
@@ -14,10 +14,10 @@ class CodeComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        return compareByCode((s<Object>) o1, (s<Object>) o2);
+        return compareByCode((LinkedTreeMap<String, Object>) o1, (LinkedTreeMap<String, Object>) o2);
     }
 
-    public int compareByCode(s<Object> left, s<Object> right) {
+    public int compareByCode(LinkedTreeMap<String, Object> left, LinkedTreeMap<String, Object> right) {
         TradeData leftData = new TradeData(left);
         TradeData rightData = new TradeData(right);
 

@@ -2,7 +2,7 @@ package com.syterix.mobile.trader.tv.activity;
 
 import android.widget.LinearLayout;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.Comparator;
@@ -18,10 +18,10 @@ class DirectionComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        return compareByDirection((s<Object>) o1, (s<Object>) o2);
+        return compareByDirection((LinkedTreeMap<String, Object>) o1, (LinkedTreeMap<String, Object>) o2);
     }
 
-    public int compareByDirection(s<Object> left, s<Object> right) {
+    public int compareByDirection(LinkedTreeMap<String, Object> left, LinkedTreeMap<String, Object> right) {
         TradeData leftData = new TradeData(left);
         TradeData rightData = new TradeData(right);
 

@@ -1,5 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.app.AsyncCallback;
 import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
 
@@ -32,7 +33,7 @@ class FirstMarketCallback extends AsyncCallback
             {
                 try
                 {
-                    com.a.a.b.s s1 = (com.a.a.b.s)((com.a.a.b.s)map.get(ExchangeApi.realTimeDataCmd)).get("result");
+                    LinkedTreeMap s1 = (LinkedTreeMap)((LinkedTreeMap)map.get(ExchangeApi.realTimeDataCmd)).get("result");
                     if (s1 != null && s1.containsKey("result"))
                     {
                         ArrayList arraylist = (ArrayList)s1.get("result");
@@ -45,10 +46,10 @@ class FirstMarketCallback extends AsyncCallback
             {
                 try
                 {
-                    com.a.a.b.s s2 = (com.a.a.b.s)map.get(ExchangeApi.stockPriceCmd);
+                    LinkedTreeMap s2 = (LinkedTreeMap)map.get(ExchangeApi.stockPriceCmd);
                     if (s2 != null && s2.containsKey("result"))
                     {
-                        com.a.a.b.s s4 = (com.a.a.b.s)s2.get("result");
+                        LinkedTreeMap s4 = (LinkedTreeMap)s2.get("result");
                         activity.postSecondUpdate(s4);
                     }
                 }

@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ class ListUpdateRunnable implements Runnable {
     public void run() {
         if (data != null) {
             if (data.containsKey("list")) {
-                List<s<Object>> list = null;
+                List<LinkedTreeMap<String, Object>> list = null;
                 try {
-                    list = (ArrayList<s<Object>>) data.get("list");
+                    list = (ArrayList<LinkedTreeMap<String, Object>>) data.get("list");
                 } catch (Exception e) {
 
                 }
@@ -37,7 +37,7 @@ class ListUpdateRunnable implements Runnable {
                 double maxValue = 0;
 
                 this.callback.activity.klineDataMap.clear();
-                for (s<Object> item : list) {
+                for (LinkedTreeMap<String, Object> item : list) {
 
                     TradeData trade = new TradeData(item);
                     if (trade.getMaxPrice() > maxValue) {

@@ -25,8 +25,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.s;
-import com.a.a.k;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.Gson;
 import com.syterix.mobile.trader.tv.R;
 import com.syterix.mobile.trader.tv.adapter.MarketAdapter;
 import com.syterix.mobile.trader.tv.app.AppHelper;
@@ -58,9 +58,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	boolean isActive = true;
 	boolean isLoading = false;
 	Handler mainHandler = new Handler(Looper.getMainLooper());
-	List<s<Object>> pendingData = null;
-	List<s<Object>> dataItems = new ArrayList<s<Object>>();
-	final k jsonParser = new k();
+	List<LinkedTreeMap<String, Object>> pendingData = null;
+	List<LinkedTreeMap<String, Object>> dataItems = new ArrayList<LinkedTreeMap<String, Object>>();
+	final Gson jsonParser = new Gson();
 
 	private int lastPosition = -1;
 	private TextView statusView, titleView, headerView;
@@ -352,7 +352,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	void handleQuoteList(List<s<Object>> list) {
+	void handleQuoteList(List<LinkedTreeMap<String, Object>> list) {
 		if(!isActive) {
 			return;
 		}
@@ -360,7 +360,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		codeList.clear();
 		itemMap.clear();
 
-		for (s<Object> item : list) {
+		for (LinkedTreeMap<String, Object> item : list) {
 			EngineWrapper.log("xz", "行情列表数据:~~" + item.toString() + "~~~!!~~~");
 			TradeData tradeData = new TradeData(item);
 			String stockCode = tradeData.getStockCode();
@@ -412,7 +412,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	final void handlePushMessage(String message, boolean thirdPartyPush) {
-		s content = jsonParser.a(message, s.class);
+		LinkedTreeMap content = jsonParser.fromJson(message, LinkedTreeMap.class);
 		EngineWrapper.log("xz", "推送来的消息：" + content.toString());
 		if (content.containsKey(EXTRA_TYPE)) {
 			String notifyType = String.valueOf(content.get(EXTRA_NOTIFY));
@@ -435,9 +435,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				Bundle bundle = new Bundle();
 				if(dataItems != null){
 					for(int i = 0; i < dataItems.size() && i <=3; i++){
-						bundle.putString(""+i, new k().b(dataItems.get(i)));
+						bundle.putString(""+i, new Gson().toJson(dataItems.get(i)));
 					}
-					bundle.putString("allDatas", new k().b(dataItems));
+					bundle.putString("allDatas", new Gson().toJson(dataItems));
 				}
 				Intent intent = new Intent(this, ManyMarketActivity.class);
 				intent.putExtras(bundle);
@@ -447,7 +447,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	void handleItemUpdate(s<Object> item) {
+	void handleItemUpdate(LinkedTreeMap<String, Object> item) {
 		if (item == null || item.isEmpty()) {
 			return;
 		}

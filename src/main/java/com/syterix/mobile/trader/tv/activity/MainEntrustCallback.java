@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.app.AsyncCallback;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
@@ -23,9 +23,9 @@ class MainEntrustCallback extends AsyncCallback {
         super.postResult(data);
         if (data != null) {
             if (data.containsKey("result")) {
-                List<s<String>> list = null;
+                List<LinkedTreeMap<String, String>> list = null;
                 try {
-                    list = (ArrayList<s<String>>) data.get("result");
+                    list = (ArrayList<LinkedTreeMap<String, String>>) data.get("result");
                 } catch (Exception e) {
 
                 }
@@ -36,7 +36,7 @@ class MainEntrustCallback extends AsyncCallback {
                 }
 
                 for (int i = 0; i < list.size(); i++) {
-                    TradeData trade = new TradeData((s) list.get(i));
+                    TradeData trade = new TradeData((LinkedTreeMap) list.get(i));
                     // Stop ways 1, 2 and 3 set status -3 in both maps. Any other value leaves the
                     // status unchanged.
                     if (trade.getStopWay() == 1L

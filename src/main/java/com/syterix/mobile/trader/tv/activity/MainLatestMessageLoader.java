@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,23 +16,23 @@ class MainLatestMessageLoader implements Runnable {
 
     @Override
     public void run() {
-        List<s> list = null;
+        List<LinkedTreeMap> list = null;
         try {
-            list = activity.jsonParser.a(code, ArrayList.class);
+            list = activity.jsonParser.fromJson(code, ArrayList.class);
         } catch (Exception e) {
 
         }
         if (list != null && list.size() > 0) {
-            s<String> item = null;
+            LinkedTreeMap<String, String> item = null;
             try {
                 // Only the last entry of the batch is applied; earlier ones are discarded. Parse
                 // or cast failures skip the update.
-                item = (s<String>) list.get(list.size() - 1).get("content");
+                item = (LinkedTreeMap<String, String>) list.get(list.size() - 1).get("content");
             } catch (Exception e) {
 
             }
             if (item != null) {
-                activity.handleItemUpdate((s) item);
+                activity.handleItemUpdate((LinkedTreeMap) item);
             }
         }
     }

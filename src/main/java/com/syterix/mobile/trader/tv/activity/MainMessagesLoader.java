@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.ArrayList;
@@ -17,17 +17,17 @@ class MainMessagesLoader implements Runnable {
 
     @Override
     public void run() {
-        List<s> list = null;
+        List<LinkedTreeMap> list = null;
         try {
-            list = activity.jsonParser.a(code, ArrayList.class);
+            list = activity.jsonParser.fromJson(code, ArrayList.class);
         } catch (Exception e) {
 
         }
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                s item = null;
+                LinkedTreeMap item = null;
                 try {
-                    item = (s<String>) list.get(i).get("content");
+                    item = (LinkedTreeMap<String, String>) list.get(i).get("content");
                 } catch (Exception e) {
 
                 }

@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.app.AsyncCallback;
 import com.syterix.mobile.trader.tv.sdk.api.SubscriptionManager;
 
@@ -21,14 +21,14 @@ class MainResultCallback extends AsyncCallback {
         // Unlike the other callbacks, this skips super.postResult.
         if (data != null) {
             if (data.containsKey("result")) {
-                s<String> grid = null;
+                LinkedTreeMap<String, String> grid = null;
                 try {
-                    grid = (s<String>) data.get("result");
+                    grid = (LinkedTreeMap<String, String>) data.get("result");
                 } catch (Exception e) {
 
                 }
                 if (grid != null) {
-                    activity.handleItemUpdate((s) grid);
+                    activity.handleItemUpdate((LinkedTreeMap) grid);
                     // Subscribes to the latest quote only after a result map was handled.
                     SubscriptionManager.subscribeLastQuote(null);
                 }

@@ -15,8 +15,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
-import com.a.a.b.s;
+import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.R;
 import com.syterix.mobile.trader.tv.fragment.market.StockFragment;
 import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
@@ -56,7 +56,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * Per-slot chart series. New empty maps are created by setupPages on every page change, so
      * earlier points are dropped.
      */
-    Map<Long, s<Object>> firstSeries, secondSeries, thirdSeries, fourthSeries;
+    Map<Long, LinkedTreeMap<String, Object>> firstSeries, secondSeries, thirdSeries, fourthSeries;
     private LoadingDialog loadingDialog;
 
     // view
@@ -67,7 +67,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
     private StockFragment stockFragment;
     private int upColor, flatColor, downColor, extraColor;
     private View firstPage, secondPage, thirdPage, fourthPage;
-    Vector<s<Object>> pendingUpdates;
+    Vector<LinkedTreeMap<String, Object>> pendingUpdates;
     private LinearLayout topRow, bottomRow;
     private LayoutInflater inflater;
     private TextView pageIndicator;
@@ -78,10 +78,10 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
             firstChangePercent, secondChangePercent, thirdChangePercent,
             fourthChangePercent;
 
-    k gson = new k();
+    Gson gson = new Gson();
     private Handler handler = new Handler();
-    private List<s<Object>> cachedList = new ArrayList<s<Object>>();
-    private List<s<Object>> stockList = new ArrayList<s<Object>>();
+    private List<LinkedTreeMap<String, Object>> cachedList = new ArrayList<LinkedTreeMap<String, Object>>();
+    private List<LinkedTreeMap<String, Object>> stockList = new ArrayList<LinkedTreeMap<String, Object>>();
     private int loadCount = 0;
     /**
      * Holds whether the first slot's volume was -1 at the last push. onFirstQuoteUpdate compares
@@ -136,7 +136,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         flatColor = getResources().getColor(R.color.tv_same_mk_color);
         extraColor = getResources().getColor(R.color.market_ywkl_color);
 
-        pendingUpdates = new Vector<s<Object>>();
+        pendingUpdates = new Vector<LinkedTreeMap<String, Object>>();
 
         //market ticker update broadcast
         IntentFilter filter = new IntentFilter();
@@ -152,7 +152,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         // branch in setupPages then runs and assigns nothing.
         if (extras != null) {
             if (extras.containsKey("allDatas")) {
-                stockList = gson.a(extras.getString("allDatas"), ArrayList.class);
+                stockList = gson.fromJson(extras.getString("allDatas"), ArrayList.class);
                 // Example: 10 items give 10 % 4 = 2, so pageCount is 3 and lastPageCount is 2.
                 // With 8 items pageCount is 2 and lastPageCount is 0. An empty list
                 // gives pageCount 0, so setupPages fills no slot.
@@ -616,20 +616,20 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * entry is missing or cannot be read as a map are skipped.
      */
     protected void applyQuoteJson(String pushJson) {
-        List<s<Object>> tickerList = null;
+        List<LinkedTreeMap<String, Object>> tickerList = null;
         try {
-            tickerList = gson.a(pushJson, ArrayList.class);
+            tickerList = gson.fromJson(pushJson, ArrayList.class);
         } catch (Exception ex) {
         }
 
         if (tickerList == null || tickerList.size() <= 0) {
             return;
         }
-        s<Object> pushedQuote = new s<Object>();
+        LinkedTreeMap<String, Object> pushedQuote = new LinkedTreeMap<String, Object>();
         for (int i = 0; i < tickerList.size(); i++) {
-            s<Object> m = null;
+            LinkedTreeMap<String, Object> m = null;
             try {
-                m = (s<Object>) tickerList.get(i).get("content");
+                m = (LinkedTreeMap<String, Object>) tickerList.get(i).get("content");
             } catch (Exception ex) {
             }
             if (m != null) {
@@ -668,7 +668,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * edges of the volume -1 state act. Leaving it calls watchFirst, and entering it calls
      * onFirstHalt. The state is then recorded for the next push.
      */
-    public void onFirstQuoteUpdate(s<Object> firstPushedQuote) {
+    public void onFirstQuoteUpdate(LinkedTreeMap<String, Object> firstPushedQuote) {
         if (firstPushedQuote != null) {
             TradeData currentQuote = new TradeData(firstPushedQuote);
             if (firstQuote.getStockCode().equals(currentQuote.getStockCode())) {
@@ -791,37 +791,37 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * second variants dereference their slot without a check, while the third and fourth tolerate
      * an empty slot.
      */
-    void applyFirst(final List<s<Object>> m) {
+    void applyFirst(final List<LinkedTreeMap<String, Object>> m) {
         if (m == null || m.size() == 0) {
             return;
         }
-        s<Object> quote = m.get(0);
+        LinkedTreeMap<String, Object> quote = m.get(0);
         firstQuote.putAll(quote);
     }
 
-    void applySecond(final List<s<Object>> m) {
+    void applySecond(final List<LinkedTreeMap<String, Object>> m) {
         if (m == null || m.size() == 0) {
             return;
         }
-        s<Object> quote = m.get(0);
+        LinkedTreeMap<String, Object> quote = m.get(0);
         secondQuote.putAll(quote);
     }
 
-    void applyThird(final List<s<Object>> m) {
+    void applyThird(final List<LinkedTreeMap<String, Object>> m) {
         if (m == null || m.size() == 0) {
             return;
         }
-        s<Object> quote = m.get(0);
+        LinkedTreeMap<String, Object> quote = m.get(0);
         if (thirdQuote != null) {
             thirdQuote.putAll(quote);
         }
     }
 
-    void applyFourth(final List<s<Object>> m) {
+    void applyFourth(final List<LinkedTreeMap<String, Object>> m) {
         if (m == null || m.size() == 0) {
             return;
         }
-        s<Object> quote = m.get(0);
+        LinkedTreeMap<String, Object> quote = m.get(0);
         if (fourthQuote != null) {
             fourthQuote.putAll(quote);
         }
@@ -833,19 +833,19 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * SecondPanelUpdater, fourth posts ThirdPanelUpdater, and postFirstUpdate posts
      * FourthPanelUpdater.
      */
-    void postSecondUpdate(final s<Object> quote) {
+    void postSecondUpdate(final LinkedTreeMap<String, Object> quote) {
         handler.post(new FirstPanelUpdater(this, quote));
     }
 
-    void postThirdUpdate(final s<Object> quote) {
+    void postThirdUpdate(final LinkedTreeMap<String, Object> quote) {
         handler.post(new SecondPanelUpdater(this, quote));
     }
 
-    void postFourthUpdate(final s<Object> quote) {
+    void postFourthUpdate(final LinkedTreeMap<String, Object> quote) {
         handler.post(new ThirdPanelUpdater(this, quote));
     }
 
-    final void postFirstUpdate(final s<Object> quote) {
+    final void postFirstUpdate(final LinkedTreeMap<String, Object> quote) {
         handler.post(new FourthPanelUpdater(this, quote));
     }
 
@@ -890,21 +890,21 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * Builds the chart for one slot from its minute series. An empty series gives no points and
      * axis labels built with a zero span. Otherwise at most the latest 240 entries are drawn.
      */
-    ChartData buildChartData(final double prevClose, final Map<Long, s<Object>> series) {
+    ChartData buildChartData(final double prevClose, final Map<Long, LinkedTreeMap<String, Object>> series) {
         if (series.size() != 0) {
-            final List<s<Object>> seriesData = new ArrayList<>();
+            final List<LinkedTreeMap<String, Object>> seriesData = new ArrayList<>();
             seriesData.addAll(series.values());
             Collections.sort(seriesData, new QuoteComparator(this));
             // Keeps the last 240 entries after sorting. For example, 300 entries keep indices 60
             // to 299. The result is a view of seriesData, not a copy.
-            final List<s<Object>> range = (seriesData.size() <= 240) ? seriesData : seriesData.subList(seriesData.size() - 240, seriesData.size());
+            final List<LinkedTreeMap<String, Object>> range = (seriesData.size() <= 240) ? seriesData : seriesData.subList(seriesData.size() - 240, seriesData.size());
             final List<TickData> points = new ArrayList<>();
             // high and low start at the previous close, so the computed range always includes it.
             // Each tick widens the range with both its high and its close.
             double high = prevClose;
             double low = prevClose;
             double maxVolume = 0;
-            for (s<Object> m : range) {
+            for (LinkedTreeMap<String, Object> m : range) {
                 TradeData tick = new TradeData(m);
                 TickData element = new TickData();
                 // A tick whose price equals its previous price counts as up, because the test is
@@ -1240,16 +1240,16 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         Bundle bundle = new Bundle();
 
         if (firstPage.equals(view)) {
-            bundle.putString("allDatas", new k().b(stockList));
+            bundle.putString("allDatas", new Gson().toJson(stockList));
             bundle.putString("position", (((currentPage - 1) * pageSize)) + ""); //添加数据
         } else if (view.equals(secondPage)) {
-            bundle.putString("allDatas", new k().b(stockList));
+            bundle.putString("allDatas", new Gson().toJson(stockList));
             bundle.putString("position", ((currentPage - 1) * pageSize + 1) + "");
         } else if (view.equals(thirdPage)) {
-            bundle.putString("allDatas", new k().b(stockList));
+            bundle.putString("allDatas", new Gson().toJson(stockList));
             bundle.putString("position", ((currentPage - 1) * pageSize + 2) + "");
         } else if (view.equals(fourthPage)) {
-            bundle.putString("allDatas", new k().b(stockList));
+            bundle.putString("allDatas", new Gson().toJson(stockList));
             bundle.putString("position", ((currentPage - 1) * pageSize + 3) + "");
         }
 

@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.ArrayList;
@@ -24,21 +24,21 @@ class ManyMarketQuotesLoader implements Runnable {
 
     @Override
     public void run() {
-        List<s> list = null;
+        List<LinkedTreeMap> list = null;
         try {
             // If parsing fails, list stays null, so the whole batch is skipped and no view is
             // redrawn.
-            list = activity.gson.a(code, ArrayList.class);
+            list = activity.gson.fromJson(code, ArrayList.class);
         } catch (Exception e) {
 
         }
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                s<Object> item = null;
+                LinkedTreeMap<String, Object> item = null;
                 try {
                     // An entry without a usable "content" value is skipped, and the rest of the
                     // batch still applies.
-                    item = (s<Object>) list.get(i).get("content");
+                    item = (LinkedTreeMap<String, Object>) list.get(i).get("content");
                 } catch (Exception e) {
 
                 }

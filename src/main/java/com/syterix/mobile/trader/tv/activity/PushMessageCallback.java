@@ -34,7 +34,7 @@ class PushMessageCallback extends AsyncCallback
                     {
                         Object obj = iterator.next();
                         String s1 = String.valueOf(obj);
-                        String s2 = activity.jsonParser.b(map1.get(s1));
+                        String s2 = activity.jsonParser.toJson(map1.get(s1));
                         if (!TextUtils.isEmpty(s2))
                         {
                             Intent intent = new Intent((new StringBuilder(String.valueOf(activity.getPackageName()))).append(":").append(s1).toString());
@@ -48,13 +48,13 @@ class PushMessageCallback extends AsyncCallback
             {
                 Map map2 = (Map)map.get("content");
                 if (map2 != null)
-                    activity.handlePushMessage(activity.jsonParser.b(map2), true);
+                    activity.handlePushMessage(activity.jsonParser.toJson(map2), true);
             } else
             if ("broadcast".equals(s))
             {
                 Map map3 = (Map)map.get("content");
                 if (map3 != null)
-                    activity.handlePushMessage(activity.jsonParser.b(map3), false);
+                    activity.handlePushMessage(activity.jsonParser.toJson(map3), false);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ class PushedQuoteLoader implements Runnable {
 
     @Override
     public void run() {
-        List<s<Object>> list = null;
+        List<LinkedTreeMap<String, Object>> list = null;
         try{
-            list = activity.gson.a(key, ArrayList.class);
+            list = activity.gson.fromJson(key, ArrayList.class);
         }catch(Exception e){
 
         }
@@ -26,9 +26,9 @@ class PushedQuoteLoader implements Runnable {
             return;
         }
         if(list.size() > 0) {
-            s<Object> t = null;
+            LinkedTreeMap<String, Object> t = null;
             try{
-                t = (s<Object>)list.get(list.size()-1).get("content");
+                t = (LinkedTreeMap<String, Object>)list.get(list.size()-1).get("content");
             }catch(Exception e){
 
             }

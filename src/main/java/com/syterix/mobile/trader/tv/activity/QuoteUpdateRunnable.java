@@ -1,15 +1,15 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.Map;
 
 class QuoteUpdateRunnable implements Runnable {
     final StockActivity activity;
-    private final s<Object> quote;
+    private final LinkedTreeMap<String, Object> quote;
 
-    QuoteUpdateRunnable(StockActivity activity, s<Object> quote) {
+    QuoteUpdateRunnable(StockActivity activity, LinkedTreeMap<String, Object> quote) {
         this.activity = activity;
         this.quote = quote;
     }

@@ -1,16 +1,16 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 class SecondPanelUpdater implements Runnable {
-    private final s payload;
+    private final LinkedTreeMap payload;
     final ManyMarketActivity activity;
 
-    SecondPanelUpdater(ManyMarketActivity activity, s payload) {
+    SecondPanelUpdater(ManyMarketActivity activity, LinkedTreeMap payload) {
         this.activity = activity;
         this.payload = payload;
     }
@@ -20,9 +20,9 @@ class SecondPanelUpdater implements Runnable {
         if(payload == null || !payload.containsKey("list")) {
             return;
         }
-        List<s<Object>> list = null;
+        List<LinkedTreeMap<String, Object>> list = null;
         try{
-            list = (ArrayList<s<Object>>)payload.get("list");
+            list = (ArrayList<LinkedTreeMap<String, Object>>)payload.get("list");
         }catch(Exception e){
 
         }
@@ -30,7 +30,7 @@ class SecondPanelUpdater implements Runnable {
             return;
         }
         activity.secondSeries.clear();
-        for(s<Object> item : list) {
+        for(LinkedTreeMap<String, Object> item : list) {
             TradeData t = new TradeData(item);
             if(t.getVolume() != -1) {
                 activity.secondSeries.put(t.getTimeKey(), item);

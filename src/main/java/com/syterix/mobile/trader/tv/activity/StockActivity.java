@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
-import com.a.a.b.s;
+import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.R;
 import com.syterix.mobile.trader.tv.fragment.market.KLineFragment;
 import com.syterix.mobile.trader.tv.fragment.market.TimeFragment;
@@ -56,9 +56,9 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			circulatesNumText, publisherText, stockNameText,
 			zoneText, sessionText, priceIconText;
 	TextView descText;
-	k jsonParser = new k();
+	Gson jsonParser = new Gson();
 	private ImageView refreshIcon;
-	private ArrayList<s<Object>> stockList = new ArrayList<s<Object>>();
+	private ArrayList<LinkedTreeMap<String, Object>> stockList = new ArrayList<LinkedTreeMap<String, Object>>();
 	private Button upButton, nextButton;
 	private KLineFragment klineFragment;
 	private TimeFragment timeFragment; 
@@ -122,9 +122,9 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		recordLayout1 = (LinearLayout) findViewById(R.id.llRecord1);
 		// ConcurrentHashMap rejects null values, so the puts below check the content map for null
 		// first.
-		timeDataMap = new ConcurrentHashMap<Long, s<Object>>();
-		klineDataMap = new ConcurrentHashMap<Long, s<Object>>();
-		tickList = new Vector<s<Object>>();
+		timeDataMap = new ConcurrentHashMap<Long, LinkedTreeMap<String, Object>>();
+		klineDataMap = new ConcurrentHashMap<Long, LinkedTreeMap<String, Object>>();
+		tickList = new Vector<LinkedTreeMap<String, Object>>();
 
 		bindViews();
 
@@ -143,7 +143,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			String allDatas = bundle.getString("allDatas");
 			currentIndex = Integer.parseInt(bundle
 					.getString("position"));
-			stockList = jsonParser.a(allDatas, ArrayList.class);
+			stockList = jsonParser.fromJson(allDatas, ArrayList.class);
 			currentStock = new TradeData(stockList.get(currentIndex));
 		}
 		// When both "allDatas" and "next" are present, this block runs second and its list wins.
@@ -153,7 +153,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			String allDatas = bundle.getString("next");
 			currentIndex = Integer.parseInt(bundle
 					.getString("position"));
-			stockList = jsonParser.a(allDatas, ArrayList.class);
+			stockList = jsonParser.fromJson(allDatas, ArrayList.class);
 			currentStock = new TradeData(stockList.get(currentIndex));
 		}
 		// Must run after currentStock is set. With neither key present, currentStock stays null
@@ -199,11 +199,11 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 
 	Handler handler;
 
-	private Vector<s<Object>> tickList;
+	private Vector<LinkedTreeMap<String, Object>> tickList;
 
-	Map<Long, s<Object>> timeDataMap;
+	Map<Long, LinkedTreeMap<String, Object>> timeDataMap;
 
-	Map<Long, s<Object>> klineDataMap;
+	Map<Long, LinkedTreeMap<String, Object>> klineDataMap;
 
 	private int ywklColor, upColor, downColor, sameColor;
 
@@ -220,7 +220,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		ExchangeApi.queryDayStockPrice(stockCode, new ListQueryCallback(this));
 	}
 
-	public void postTickUpdate(final s<Object> minuteData) {
+	public void postTickUpdate(final LinkedTreeMap<String, Object> minuteData) {
 		handler.post(new QuoteUpdateRunnable(StockActivity.this, minuteData));
 	}
 
@@ -228,16 +228,16 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	 * 更新买卖盘信息
 	 */
 	final void updateDepthBook(String data) {
-		List<s<Object>> list = null;
+		List<LinkedTreeMap<String, Object>> list = null;
 		// A parse failure leaves list null, and the push is dropped without notice.
 		try {
-			list = jsonParser.a(data, ArrayList.class);
+			list = jsonParser.fromJson(data, ArrayList.class);
 		} catch (Exception e) {
 		}
 		if (list != null && list.size() > 0) {
-			s<Object> dataResult = null;
+			LinkedTreeMap<String, Object> dataResult = null;
 			try {
-				dataResult = (s<Object>) list.get(list.size() - 1).get(
+				dataResult = (LinkedTreeMap<String, Object>) list.get(list.size() - 1).get(
 						"content");
 			} catch (Exception e) {
 			}
@@ -246,10 +246,10 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			// shown is ignored.
 			if (dataResult != null) {
 				if (dataResult.get("code").equals(currentStock.getStockCode())) {
-					ArrayList<s<Object>> buyList = (ArrayList<s<Object>>) dataResult
+					ArrayList<LinkedTreeMap<String, Object>> buyList = (ArrayList<LinkedTreeMap<String, Object>>) dataResult
 							.get("buyList");
 					fillDepthRows(buyLayout, buyList);
-					ArrayList<s<Object>> sellList = (ArrayList<s<Object>>) dataResult
+					ArrayList<LinkedTreeMap<String, Object>> sellList = (ArrayList<LinkedTreeMap<String, Object>>) dataResult
 							.get("sellList");
 					fillDepthRows(sellLayout, sellList);
 				}
@@ -261,16 +261,16 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	 * 添加分钟推送数据到列表中
 	 */
 	final void updateTickList(String data) {
-		List<s<Object>> list = null;
+		List<LinkedTreeMap<String, Object>> list = null;
 		try {
-			list = jsonParser.a(data, ArrayList.class);
+			list = jsonParser.fromJson(data, ArrayList.class);
 		} catch (Exception e) {
 		}
 		if (list != null && list.size() > 0) {
 			for (int j = 0; j < list.size(); j++) {
-				s<Object> dataResult = null;
+				LinkedTreeMap<String, Object> dataResult = null;
 				try {
-					dataResult = (s<Object>) list.get(j).get("content");
+					dataResult = (LinkedTreeMap<String, Object>) list.get(j).get("content");
 				} catch (Exception e) {
 				}
 				if (dataResult != null) {
@@ -301,7 +301,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	 * "--" so a shorter book leaves no old values. The caller's list is sorted in place.
 	 */
 	void fillDepthRows(LinearLayout toolLay,
-			List<s<Object>> quoteData) {
+			List<LinkedTreeMap<String, Object>> quoteData) {
 		if (quoteData != null) {
 			Collections.sort(quoteData, new DirectionComparator(this, toolLay));
 			int count = toolLay.getChildCount();
@@ -342,15 +342,15 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	 * 更新最新的买卖纪录
 	 */
 	final void updateLatestRecord(String data) {
-		List<s<Object>> list = null;
+		List<LinkedTreeMap<String, Object>> list = null;
 		try {
-			list = jsonParser.a(data, ArrayList.class);
+			list = jsonParser.fromJson(data, ArrayList.class);
 		} catch (Exception e) {
 		}
 		if (list != null && list.size() > 0) {
-			s<Object> dataResult = null;
+			LinkedTreeMap<String, Object> dataResult = null;
 			try {
-				dataResult = (s<Object>) list.get(list.size() - 1).get(
+				dataResult = (LinkedTreeMap<String, Object>) list.get(list.size() - 1).get(
 						"content");
 			} catch (Exception e) {
 			}
@@ -522,18 +522,18 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		ExchangeApi.queryMarketData(currentStock.getStockCode(), new StockQueryCallback(this), true);
 	}
 
-	void applyTimeList(s<Object> timeData) {
+	void applyTimeList(LinkedTreeMap<String, Object> timeData) {
 		// Replaces the whole point map rather than merging into it, and skips volume -1 points. A
 		// missing or non-list "list" leaves the chart unchanged.
 		if (timeData != null && timeData.containsKey("list")) {
-			List<s<Object>> list = null;
+			List<LinkedTreeMap<String, Object>> list = null;
 			try {
-				list = (ArrayList<s<Object>>) timeData.get("list");
+				list = (ArrayList<LinkedTreeMap<String, Object>>) timeData.get("list");
 			} catch (Exception e) {
 			}
 			if (list != null) {
 				timeDataMap.clear();
-				for (s<Object> map : list) {
+				for (LinkedTreeMap<String, Object> map : list) {
 					TradeData stock = new TradeData(map);
 					if (stock.getVolume() != -1) {
 						timeDataMap.put(stock.getTimeKey(), map);
@@ -593,9 +593,9 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	/**
 	 * Only the first record is merged into currentStock. A null or empty list changes nothing.
 	 */
-	void applyLatestTick(List<s<Object>> recordList) {
+	void applyLatestTick(List<LinkedTreeMap<String, Object>> recordList) {
 		if (recordList != null && recordList.size() != 0) {
-			s<Object> mapTemp = recordList.get(0);
+			LinkedTreeMap<String, Object> mapTemp = recordList.get(0);
 			currentStock.putAll(mapTemp);
 		}
 	}
@@ -604,7 +604,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	 * Replaces the record list. An empty list turns every row into dashes, and a null one is
 	 * ignored.
 	 */
-	void replaceTickList(List<s<Object>> recordList) {
+	void replaceTickList(List<LinkedTreeMap<String, Object>> recordList) {
 		if (recordList != null) {
 			tickList.clear();
 			tickList.addAll(recordList);
@@ -670,17 +670,17 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	 * 更新列表数据 实时推送
 	 */
 	protected void updateQuoteFromList(String data) {
-		List<s<Object>> list = null;
+		List<LinkedTreeMap<String, Object>> list = null;
 		try {
-			list = jsonParser.a(data, ArrayList.class);
+			list = jsonParser.fromJson(data, ArrayList.class);
 		} catch (Exception e) {
 		}
 		if (list != null && list.size() > 0) {
-			s<Object> tempMap = new s<Object>();
+			LinkedTreeMap<String, Object> tempMap = new LinkedTreeMap<String, Object>();
 			for (int j = 0; j < list.size(); j++) {
-				s<Object> dataMap = null;
+				LinkedTreeMap<String, Object> dataMap = null;
 				try {
-					dataMap = (s<Object>) list.get(j).get("content");
+					dataMap = (LinkedTreeMap<String, Object>) list.get(j).get("content");
 				} catch (Exception e) {
 				}
 				if (dataMap != null) {
@@ -932,8 +932,8 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	/**
 	 * Returns a sorted copy and leaves the map itself unordered.
 	 */
-	public List<s<Object>> sortedValues(Map<Long, s<Object>> data) {
-		List<s<Object>> list = new ArrayList<s<Object>>();
+	public List<LinkedTreeMap<String, Object>> sortedValues(Map<Long, LinkedTreeMap<String, Object>> data) {
+		List<LinkedTreeMap<String, Object>> list = new ArrayList<LinkedTreeMap<String, Object>>();
 		list.addAll(data.values());
 		Collections.sort(list, new CodeComparator(this));
 		return list;
@@ -985,17 +985,17 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	 * the same half-range.
 	 */
 	private StockSnapshot buildChartData(double prevPrice,
-			Map<Long, s<Object>> timeMapTemp) {
+			Map<Long, LinkedTreeMap<String, Object>> timeMapTemp) {
 
 		List<PriceBar> temp = null;
 
 		if (timeMapTemp.size() != 0) {
-			Map<Long, s<Object>> timeMap = timeMapTemp;
-			List<s<Object>> dataList = new ArrayList<s<Object>>();
+			Map<Long, LinkedTreeMap<String, Object>> timeMap = timeMapTemp;
+			List<LinkedTreeMap<String, Object>> dataList = new ArrayList<LinkedTreeMap<String, Object>>();
 			dataList.addAll(timeMap.values());
 			Collections.sort(dataList, new TimeComparator(this));
 			// 取出 最新的 240个
-			List<s<Object>> timeList = dataList;
+			List<LinkedTreeMap<String, Object>> timeList = dataList;
 			// Same limit as MAX_TIME_POINTS. The sort runs first, so the kept tail is the last 240
 			// in TimeComparator order.
 			if (dataList.size() > 240) {
@@ -1006,7 +1006,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			temp = new ArrayList<PriceBar>();
 			// 最大坐标高度
 			double valueMax = prevPrice, volumeMax = 0.0, valueMin = prevPrice;// 最小的值
-			for (s<Object> obj : timeList) {
+			for (LinkedTreeMap<String, Object> obj : timeList) {
 				TradeData dataTemp = new TradeData(obj);
 				PriceBar bar = new PriceBar();
 				// A point equal to its previous price counts as up. This compares against the

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
+import com.google.gson.Gson;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 class StockItemClickListener
@@ -25,9 +26,9 @@ class StockItemClickListener
         {
             Intent intent = new Intent(activity, StockActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("nihao", (new com.a.a.k()).b(tradedata.getValues()));
+            bundle.putString("nihao", new Gson().toJson(tradedata.getValues()));
             activity.dataItems.size();
-            bundle.putString("allDatas", (new com.a.a.k()).b(activity.dataItems));
+            bundle.putString("allDatas", new Gson().toJson(activity.dataItems));
             // Position of the item across all pages
             bundle.putString("position", (new StringBuilder()).append((activity.currentPage - 1) * MainActivity.pageSize + i).toString());
             bundle.putString(StockActivity.class.getName(), MainActivity.class.getName());

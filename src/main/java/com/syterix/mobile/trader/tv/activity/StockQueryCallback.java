@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.app.AsyncCallback;
 import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
 
@@ -35,11 +35,11 @@ class StockQueryCallback extends AsyncCallback {
             // "result" is the list.
             if (data.containsKey(ExchangeApi.buyGroupTopPath)) {
                 try {
-                    s grid = (s) data.get(ExchangeApi.buyGroupTopPath);
-                    grid = (s) grid.get("result");
+                    LinkedTreeMap grid = (LinkedTreeMap) data.get(ExchangeApi.buyGroupTopPath);
+                    grid = (LinkedTreeMap) grid.get("result");
 
                     if (grid != null && grid.containsKey("result")) {
-                        ArrayList<s<Object>> list = (ArrayList<s<Object>>) grid
+                        ArrayList<LinkedTreeMap<String, Object>> list = (ArrayList<LinkedTreeMap<String, Object>>) grid
                                 .get("result");
                         activity.fillDepthRows(activity.buyLayout, list);
                     }
@@ -51,11 +51,11 @@ class StockQueryCallback extends AsyncCallback {
 
             if (data.containsKey(ExchangeApi.sellGroupTopPath)) {
                 try {
-                    s grid = (s) data.get(ExchangeApi.sellGroupTopPath);
-                    grid = (s) grid.get("result");
+                    LinkedTreeMap grid = (LinkedTreeMap) data.get(ExchangeApi.sellGroupTopPath);
+                    grid = (LinkedTreeMap) grid.get("result");
 
                     if (grid != null && grid.containsKey("result")) {
-                        ArrayList<s<Object>> list = (ArrayList<s<Object>>) grid
+                        ArrayList<LinkedTreeMap<String, Object>> list = (ArrayList<LinkedTreeMap<String, Object>>) grid
                                 .get("result");
                         activity.fillDepthRows(activity.sellLayout, list);
                     }
@@ -67,13 +67,13 @@ class StockQueryCallback extends AsyncCallback {
 
             if (data.containsKey(ExchangeApi.orderListCmd)) {
                 try {
-                    s grid = (s) data.get(ExchangeApi.orderListCmd);
-                    grid = (s) grid.get("result");
+                    LinkedTreeMap grid = (LinkedTreeMap) data.get(ExchangeApi.orderListCmd);
+                    grid = (LinkedTreeMap) grid.get("result");
                     if (grid != null && grid.containsKey("result")) {
                         // The order list arrives as a JSON string, so it is parsed instead of
                         // cast.
                         String content = grid.get("result").toString();
-                        List<s<Object>> list = activity.jsonParser.a(content, ArrayList.class);
+                        List<LinkedTreeMap<String, Object>> list = activity.jsonParser.fromJson(content, ArrayList.class);
 
                         // If parsing yields null, this call throws, and the catch skips replaceTickList.
                         list.size();
@@ -87,11 +87,11 @@ class StockQueryCallback extends AsyncCallback {
 
             if (data.containsKey(ExchangeApi.realTimeDataCmd)) {
                 try {
-                    s grid = (s) data.get(ExchangeApi.realTimeDataCmd);
-                    grid = (s) grid.get("result");
+                    LinkedTreeMap grid = (LinkedTreeMap) data.get(ExchangeApi.realTimeDataCmd);
+                    grid = (LinkedTreeMap) grid.get("result");
 
                     if (grid != null && grid.containsKey("result")) {
-                        ArrayList<s<Object>> result = (ArrayList<s<Object>>) grid
+                        ArrayList<LinkedTreeMap<String, Object>> result = (ArrayList<LinkedTreeMap<String, Object>>) grid
                                 .get("result");
 
                         activity.applyLatestTick(result);
@@ -103,10 +103,10 @@ class StockQueryCallback extends AsyncCallback {
 
             if (data.containsKey(ExchangeApi.stockPriceCmd)) {
                 try {
-                    s grid = (s) data.get(ExchangeApi.stockPriceCmd);
+                    LinkedTreeMap grid = (LinkedTreeMap) data.get(ExchangeApi.stockPriceCmd);
                     // Unlike the other sections, the price result sits only one level deep.
                     if (grid != null && grid.containsKey("result")) {
-                        s<Object> result = (s<Object>) grid.get("result");
+                        LinkedTreeMap<String, Object> result = (LinkedTreeMap<String, Object>) grid.get("result");
                         activity.applyTimeList(result);
                     }
                 } catch (Exception e) {

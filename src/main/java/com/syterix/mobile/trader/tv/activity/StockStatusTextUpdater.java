@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
 
 import java.util.Map;
@@ -16,9 +16,9 @@ class StockStatusTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        s<String> trade = null;
+        LinkedTreeMap<String, String> trade = null;
         try {
-            trade = (s<String>) data.get(ExchangeApi.transactionTimeKey);
+            trade = (LinkedTreeMap<String, String>) data.get(ExchangeApi.transactionTimeKey);
         } catch (Exception e) {
 
         }

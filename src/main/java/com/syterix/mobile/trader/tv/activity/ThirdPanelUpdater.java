@@ -1,16 +1,16 @@
 package com.syterix.mobile.trader.tv.activity;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 class ThirdPanelUpdater implements Runnable {
-    private final s payload;
+    private final LinkedTreeMap payload;
 
     final ManyMarketActivity activity;
-    ThirdPanelUpdater(ManyMarketActivity activity, s payload) {
+    ThirdPanelUpdater(ManyMarketActivity activity, LinkedTreeMap payload) {
         this.activity = activity;
         this.payload = payload;
     }
@@ -20,9 +20,9 @@ class ThirdPanelUpdater implements Runnable {
         if(payload == null || !payload.containsKey("list")) {
             return;
         }
-        List<s<Object>> list = null;
+        List<LinkedTreeMap<String, Object>> list = null;
         try{
-            list = (ArrayList<s<Object>>)payload.get("list");
+            list = (ArrayList<LinkedTreeMap<String, Object>>)payload.get("list");
         }catch(Exception e){
 
         }
@@ -30,7 +30,7 @@ class ThirdPanelUpdater implements Runnable {
             return;
         }
         activity.thirdSeries.clear();
-        for(s<Object> item : list) {
+        for(LinkedTreeMap<String, Object> item : list) {
             TradeData t = new TradeData(item);
             if(t.getVolume() != -1) {
                 activity.thirdSeries.put(t.getTimeKey(), item);

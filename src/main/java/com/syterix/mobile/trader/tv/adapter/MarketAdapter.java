@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.R;
 import com.syterix.mobile.trader.tv.activity.MainActivity;
 import com.syterix.mobile.trader.tv.util.DensityUtil;
@@ -29,7 +29,7 @@ public class MarketAdapter extends BaseAdapter {
 	/**
 	 * Filled only by sortItems, which refills it on every call.
 	 */
-	private List<s<Object>> sortedItems = new ArrayList();
+	private List<LinkedTreeMap<String, Object>> sortedItems = new ArrayList();
 	private LayoutInflater inflater;
 	private Context context;
 	private int selectedPosition = -1;
@@ -71,7 +71,7 @@ public class MarketAdapter extends BaseAdapter {
 	/**
 	 * Sorts a copy, so the caller's collection keeps its order.
 	 */
-	public List<s<Object>> sortItems(Collection<TradeData> items) {
+	public List<LinkedTreeMap<String, Object>> sortItems(Collection<TradeData> items) {
 		List tmp = new ArrayList();
 		tmp.addAll(items);
 		Collections.sort(tmp, new ChangeRateComparator(this));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.syterix.mobile.trader.tv.sdk.engine.FileUtil;
 import com.syterix.mobile.trader.tv.util.ErrorCodeCache;
 import com.syterix.mobile.trader.tv.util.ToastUtils;
@@ -118,8 +118,8 @@ public class ApiRequest {
      * command with different params gives a different file.
      */
     public static String sign(String cmdId, Map<String, Object> params) {
-        k gson = new k();
-        String paramsJson = gson.b(params);
+        Gson gson = new Gson();
+        String paramsJson = gson.toJson(params);
         return md5(cmdId + paramsJson);
     }
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.syterix.mobile.trader.tv.sdk.engine.BaseRequest;
 import com.syterix.mobile.trader.tv.sdk.engine.ContextHolder;
 import com.syterix.mobile.trader.tv.sdk.engine.EngineWrapper;
@@ -177,8 +177,8 @@ public class AppHelper {
 	public static Object fromJson(String jsonString, Class c) {
 		Object rtn = null;
 		try {
-			k gson = new k();
-			rtn = gson.a(jsonString, c);
+			Gson gson = new Gson();
+			rtn = gson.fromJson(jsonString, c);
 		}
 		catch (Exception e) {
 		}
@@ -188,8 +188,8 @@ public class AppHelper {
 	public static String toJson(Object o) {
 		String rtn = null;
 		try {
-			k gson = new k();
-			rtn = gson.b(o);
+			Gson gson = new Gson();
+			rtn = gson.toJson(o);
 		}
 		catch (Exception e) {
 		}

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 
 import java.util.TimerTask;
 
@@ -14,7 +14,7 @@ import java.util.TimerTask;
  */
 public class BaseFragment extends Fragment {
 	public Handler handler = new Handler(Looper.getMainLooper());
-	public k jsonParser = new k();
+	public Gson jsonParser = new Gson();
 	TimerTask pendingTask;
 
 	@Override

@@ -2,8 +2,8 @@ package com.syterix.mobile.trader.tv.util;
 
 import android.text.TextUtils;
 
-import com.a.a.b.s;
-import com.a.a.k;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class TradeData {
 
-    private s<Object> values;
+    private LinkedTreeMap<String, Object> values;
 
     /**
      * The map is kept by reference, so the setters write into the caller's map and getValues
@@ -24,14 +24,14 @@ public class TradeData {
      * and the numeric getters return 0 through the caught exception. The string getters have no
      * try, so they throw NullPointerException.
      */
-    public TradeData(s<Object> values) {
+    public TradeData(LinkedTreeMap<String, Object> values) {
 
         this.values = values;
     }
 
     public void setStockStatus(long stockStatus) {
         if (values != null) {
-            values.a("stockStatus", stockStatus);
+            values.put("stockStatus", stockStatus);
         }
     }
 
@@ -63,13 +63,13 @@ public class TradeData {
 
     public void setStockIsStop(String stockIsStop) {
         if (values != null) {
-            values.a("stockIsStop", stockIsStop);
+            values.put("stockIsStop", stockIsStop);
         }
     }
 
     public void setHoldSelect(boolean isSelect) {
         if (values != null) {
-            values.a("holdSelect", isSelect);
+            values.put("holdSelect", isSelect);
         }
     }
 
@@ -94,7 +94,7 @@ public class TradeData {
 
     public void setMarketHold(boolean isMarketHold) {
         if (values != null) {
-            values.a("marketHold", isMarketHold);
+            values.put("marketHold", isMarketHold);
         }
     }
 
@@ -117,7 +117,7 @@ public class TradeData {
 
     public void setMarketSelf(boolean isMarketSelf) {
         if (values != null) {
-            values.a("marketSelf", isMarketSelf);
+            values.put("marketSelf", isMarketSelf);
         }
     }
 
@@ -139,11 +139,11 @@ public class TradeData {
     /**
      * @return the values
      */
-    public s<Object> getValues() {
+    public LinkedTreeMap<String, Object> getValues() {
         return values;
     }
 
-    public void putAll(s<Object> values) {
+    public void putAll(LinkedTreeMap<String, Object> values) {
         // This does nothing when either map is null.
         if (this.values != null && values != null) {
             this.values.putAll(values);
@@ -154,12 +154,12 @@ public class TradeData {
      * There is no null check here, unlike the typed setters, so values must be non-null.
      */
     public void put(String key, Object value) {
-        values.a(key, value);
+        values.put(key, value);
     }
 
     public void setTrendShizhi(double trendShizhi) {
         if (values != null) {
-            values.a("trendShizhi", trendShizhi);
+            values.put("trendShizhi", trendShizhi);
         }
     }
 
@@ -196,7 +196,7 @@ public class TradeData {
 
     public void setAvgRise(double avgrise) {
         if (values != null) {
-            values.a("avgRise", avgrise);
+            values.put("avgRise", avgrise);
         }
     }
 
@@ -213,7 +213,7 @@ public class TradeData {
 
     public void setMarketVisiTime(String visitTime) {
         if (values != null) {
-            values.a("marketVisiTime", visitTime);
+            values.put("marketVisiTime", visitTime);
         }
     }
 
@@ -294,9 +294,9 @@ public class TradeData {
         // neither key exists the call does nothing, and empty or null input is ignored.
         if (!TextUtils.isEmpty(stockCode) && values != null) {
             if (values.containsKey("stockCode")) {
-                values.a("stockCode", stockCode);
+                values.put("stockCode", stockCode);
             } else if (values.containsKey("certificateIssuingId")) {
-                values.a("certificateIssuingId", stockCode);
+                values.put("certificateIssuingId", stockCode);
             }
         }
     }
@@ -316,7 +316,7 @@ public class TradeData {
 
     public void setIssueCode(String issueCode) {
         if (!TextUtils.isEmpty(issueCode) && values != null) {
-            values.a("issueCode", issueCode);
+            values.put("issueCode", issueCode);
         }
     }
 
@@ -333,7 +333,7 @@ public class TradeData {
 
     public void setIssueShort(String issueCode) {
         if (!TextUtils.isEmpty(issueCode) && values != null) {
-            values.a("issueShort", issueCode);
+            values.put("issueShort", issueCode);
         }
     }
 
@@ -443,7 +443,7 @@ public class TradeData {
 
     public void setVolume(long volume) {
         if (values != null) {
-            values.a("volume", volume);
+            values.put("volume", volume);
         }
     }
 
@@ -569,7 +569,7 @@ public class TradeData {
 
     public void setOrganShortCode(String organShortCode) {
         if (!TextUtils.isEmpty(organShortCode) && values != null) {
-            values.a("organShortCode", organShortCode);
+            values.put("organShortCode", organShortCode);
         }
     }
 
@@ -579,11 +579,11 @@ public class TradeData {
         if (values.containsKey("date")) {
             // This cast sits outside any try, so a date value of another type throws
             // ClassCastException.
-            s<Object> date = (s<Object>) values.get("date");
+            LinkedTreeMap<String, Object> date = (LinkedTreeMap<String, Object>) values.get("date");
             // This record's stock code is written into the nested map itself. The returned
             // TradeData wraps that same map, so the parent's date entry changes too. The method
             // returns null when date is absent.
-            date.a("stockCode", getStockCode());
+            date.put("stockCode", getStockCode());
             td = new TradeData(date);
         }
 
@@ -1069,7 +1069,7 @@ public class TradeData {
 
     public void setShizhiSum(double val) {
         // values must be non-null here, since there is no guard.
-        values.a("shizhisum", val);
+        values.put("shizhisum", val);
     }
 
     public String getPropertyTypeName() {
@@ -1119,7 +1119,7 @@ public class TradeData {
 
     public void setLastPrice(double val) {
         // values must be non-null here, since there is no guard.
-        values.a("lastPrice", val);
+        values.put("lastPrice", val);
     }
 
     public double getFloatingTotalProfit() {
@@ -1136,7 +1136,7 @@ public class TradeData {
 
     public void setFloatingTotalProfit(double val) {
         // values must be non-null here, since there is no guard.
-        values.a("floatingTotalProfit", val);
+        values.put("floatingTotalProfit", val);
     }
 
     public double getFloatingTotalProfitRatio() {
@@ -1155,7 +1155,7 @@ public class TradeData {
     public void setFloatingTotalProfitRatio(double val) {
         // The ratio is stored scaled by 100, but the getter returns the stored value unchanged, so
         // setting 0.125 reads back as 12.5.
-        values.a("floatingTotalProfitRatio", 100 * val);
+        values.put("floatingTotalProfitRatio", 100 * val);
     }
 
     public String getOrganAbbreviation() {
@@ -1342,8 +1342,8 @@ public class TradeData {
         if (values.containsKey("accountVO")) {
             // The method returns null when accountVO is absent. Otherwise the nested value is
             // passed on in its String.valueOf text form, and each call builds a new TradeData.
-            s tamap = new k().a(String.valueOf(values.get("accountVO")),
-                    s.class);
+            LinkedTreeMap tamap = new Gson().fromJson(String.valueOf(values.get("accountVO")),
+                    LinkedTreeMap.class);
             ta = new TradeData(tamap);
 
         }

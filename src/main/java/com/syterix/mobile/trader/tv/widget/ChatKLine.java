@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.R;
 import com.syterix.mobile.trader.tv.util.NumberFormatUtil;
 import com.syterix.mobile.trader.tv.util.TradeData;
@@ -36,7 +36,7 @@ public class ChatKLine extends View {
 	private Paint mPaint = new Paint();
 	private int red, green, white, brline;
 
-	private List<s<Object>> points = new ArrayList<>();
+	private List<LinkedTreeMap<String, Object>> points = new ArrayList<>();
 	private double maxPrice;
 	private int offset;
 
@@ -59,7 +59,7 @@ public class ChatKLine extends View {
 	 * maximum already shown, as a single pushed bar's high does. offset leaves out that many of
 	 * the newest bars.
 	 */
-	public synchronized void show(List<s<Object>> points, double maxPrice, boolean merge, int offset) {
+	public synchronized void show(List<LinkedTreeMap<String, Object>> points, double maxPrice, boolean merge, int offset) {
 		this.points = points;
 		this.maxPrice = merge ? Math.max(this.maxPrice, maxPrice) : maxPrice;
 		this.offset = offset;
@@ -96,7 +96,7 @@ public class ChatKLine extends View {
 		mPaint.setPathEffect(null);
 
 		int end = Math.max(0, points.size() - offset);
-		List<s<Object>> shown = points.subList(Math.max(0, end - SLOTS), end);
+		List<LinkedTreeMap<String, Object>> shown = points.subList(Math.max(0, end - SLOTS), end);
 		if (shown.isEmpty()) {
 			return;
 		}
@@ -104,7 +104,7 @@ public class ChatKLine extends View {
 		// The axis runs from the lowest low shown up to maxPrice.
 		double minPrice = maxPrice;
 		long maxVolume = 0;
-		for (s<Object> point : shown) {
+		for (LinkedTreeMap<String, Object> point : shown) {
 			TradeData bar = new TradeData(point);
 			minPrice = Math.min(minPrice, bar.getMinPrice());
 			maxVolume = Math.max(maxVolume, bar.getTotalVolume());
@@ -113,7 +113,7 @@ public class ChatKLine extends View {
 		float top = startY + mMargin, priceH = midY - mMargin - top;
 
 		float left = startX;
-		for (s<Object> point : shown) {
+		for (LinkedTreeMap<String, Object> point : shown) {
 			TradeData bar = new TradeData(point);
 			boolean up = bar.getPrice() >= bar.getStartPrice();
 			mPaint.setColor(up ? red : green);

@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.syterix.mobile.trader.tv.R;
 import com.syterix.mobile.trader.tv.app.AppHelper;
 import com.syterix.mobile.trader.tv.sdk.api.SubscriptionManager;
@@ -184,7 +184,7 @@ public class ManyMarketActivityTest {
 		// ten stocks: the last page holds two
 		openFromBoard();
 		manyController.pause().stop().destroy();
-		Intent eight = new Intent().putExtra("allDatas", new k().b(board.dataItems.subList(0, 8)));
+		Intent eight = new Intent().putExtra("allDatas", new Gson().toJson(board.dataItems.subList(0, 8)));
 		manyController = Robolectric.buildActivity(ManyMarketActivity.class, eight).setup();
 		ManyMarketActivity many = manyController.get();
 		many.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));

@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.fragment.market;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.Comparator;
@@ -16,10 +16,10 @@ class AmountComparator implements Comparator {
 	}
 
 	public int compare(Object first, Object second) {
-		return this.compareAmounts((s) first, (s) second);
+		return this.compareAmounts((LinkedTreeMap) first, (LinkedTreeMap) second);
 	}
 
-	public int compareAmounts(s<Object> first, s<Object> second) {
+	public int compareAmounts(LinkedTreeMap<String, Object> first, LinkedTreeMap<String, Object> second) {
 		TradeData firstData = new TradeData(first);
 		TradeData secondData = new TradeData(second);
 		return firstData.getTimeNumber() < secondData.getTimeNumber() ? 1 : (firstData.getTimeNumber() == secondData.getTimeNumber() ? 0 : -1);

@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.fragment.market;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 
@@ -23,17 +23,17 @@ class CacheQuoteUpdater implements Runnable {
 		try {
 			// A failed read is ignored and treated like an empty cache, so the view is left
 			// untouched.
-			items = (ArrayList) this.fragment.jsonParser.a(this.cacheKey, ArrayList.class);
+			items = (ArrayList) this.fragment.jsonParser.fromJson(this.cacheKey, ArrayList.class);
 		} catch (Exception e) {
 		}
 
 		if (items != null && items.size() > 0) {
-			s mapData = null;
+			LinkedTreeMap mapData = null;
 
 			try {
 				// Only the last cached item is used; a malformed item leaves mapData null and
 				// skips the update.
-				mapData = (s) ((s) items.get(items.size() - 1)).get("content");
+				mapData = (LinkedTreeMap) ((LinkedTreeMap) items.get(items.size() - 1)).get("content");
 			} catch (Exception e) {
 			}
 

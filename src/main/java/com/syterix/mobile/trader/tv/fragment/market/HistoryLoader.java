@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.fragment.market;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.ArrayList;
@@ -22,16 +22,16 @@ class HistoryLoader implements Runnable {
 		ArrayList items = null;
 
 		try {
-			items = (ArrayList) this.fragment.jsonParser.a(this.cacheKey, ArrayList.class);
+			items = (ArrayList) this.fragment.jsonParser.fromJson(this.cacheKey, ArrayList.class);
 		} catch (Exception e) {
 		}
 
 		if (items != null && items.size() > 0) {
 			for (int index = 0; index < items.size(); ++index) {
-				s content = null;
+				LinkedTreeMap content = null;
 
 				try {
-					content = (s) ((s) items.get(index)).get("content");
+					content = (LinkedTreeMap) ((LinkedTreeMap) items.get(index)).get("content");
 				} catch (Exception e) {
 				}
 
@@ -43,7 +43,7 @@ class HistoryLoader implements Runnable {
 						// An existing point for the same time key is updated in place, and fields
 						// from the newer entry overwrite older ones.
 						if (this.fragment.points.containsKey(timeKey)) {
-							((s) this.fragment.points.get(timeKey)).putAll(content);
+							((LinkedTreeMap) this.fragment.points.get(timeKey)).putAll(content);
 						} else {
 							this.fragment.points.put(timeKey, content);
 						}

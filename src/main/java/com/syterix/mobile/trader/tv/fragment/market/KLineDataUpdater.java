@@ -1,13 +1,13 @@
 package com.syterix.mobile.trader.tv.fragment.market;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 class KLineDataUpdater implements Runnable {
     final KLineFragment fragment;
-    private final s point;
+    private final LinkedTreeMap point;
 
-    KLineDataUpdater(KLineFragment fragment, s newPoint) {
+    KLineDataUpdater(KLineFragment fragment, LinkedTreeMap newPoint) {
         this.fragment = fragment;
         this.point = newPoint;
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.R;
 import com.syterix.mobile.trader.tv.base.BaseFragment;
 import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
@@ -32,7 +32,7 @@ public class KLineFragment extends BaseFragment {
     ChatKLine chart;
     private StockFragment stockFragment;
     TradeData quote;
-    Map<Long, s<Object>> points;
+    Map<Long, LinkedTreeMap<String, Object>> points;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -55,7 +55,7 @@ public class KLineFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("nihao")) {
             String json = arguments.getString("nihao");
-            quote = new TradeData(jsonParser.a(json, s.class));
+            quote = new TradeData(jsonParser.fromJson(json, LinkedTreeMap.class));
             // Loading is posted to the handler rather than run inline.
             requestData(quote.getStockCode());
         }
@@ -77,7 +77,7 @@ public class KLineFragment extends BaseFragment {
     /**
      * Posted so the merge and redraw run on the handler's thread.
      */
-    public void addPoint(s<Object> newPoint) {
+    public void addPoint(LinkedTreeMap<String, Object> newPoint) {
         handler.post(new KLineDataUpdater(this, newPoint));
     }
 
@@ -92,8 +92,8 @@ public class KLineFragment extends BaseFragment {
     /**
      * Returns a new list in ascending time-sort-key order. The map itself is not changed.
      */
-    public List<s<Object>> sortPoints(Map<Long, s<Object>> map) {
-        List<s<Object>> result = new ArrayList<>();
+    public List<LinkedTreeMap<String, Object>> sortPoints(Map<Long, LinkedTreeMap<String, Object>> map) {
+        List<LinkedTreeMap<String, Object>> result = new ArrayList<>();
         result.addAll(map.values());
 
         Collections.sort(result, new KLineTimeComparator(this));

@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.fragment.market;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.ArrayList;
@@ -19,9 +19,9 @@ class KLineSnapshotTask implements Runnable {
     @Override
     public void run() {
         if (data != null && data.containsKey("list")) {
-            List<s<Object>> list = null;
+            List<LinkedTreeMap<String, Object>> list = null;
             try {
-                list = (ArrayList<s<Object>>) data.get("list");
+                list = (ArrayList<LinkedTreeMap<String, Object>>) data.get("list");
             } catch (Exception ignored) {
             }
 
@@ -30,13 +30,13 @@ class KLineSnapshotTask implements Runnable {
                 // The axis maximum is the largest getMaxPrice in the list, starting from 0.
                 double biggest = 0;
                 callback.fragment.points.clear();
-                for (s<Object> item : list) {
+                for (LinkedTreeMap<String, Object> item : list) {
                     TradeData quote = new TradeData(item);
                     if (quote.getMaxPrice() > biggest)
                         biggest = quote.getMaxPrice();
 
                     long time = quote.getTimeSortKey();
-                    callback.fragment.points.put(time, (s) item);
+                    callback.fragment.points.put(time, (LinkedTreeMap) item);
                 }
 
                 callback.fragment.chart.show(callback.fragment.sortPoints(callback.fragment.points), biggest, false, 0);

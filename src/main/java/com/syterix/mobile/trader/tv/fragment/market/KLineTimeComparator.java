@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.fragment.market;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.Comparator;
@@ -14,14 +14,14 @@ class KLineTimeComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        return comparePoints((s<Object>) o1, (s<Object>) o2);
+        return comparePoints((LinkedTreeMap<String, Object>) o1, (LinkedTreeMap<String, Object>) o2);
     }
 
     /**
      * Ascending by time sort key. Explicit comparison avoids the overflow that subtracting two
      * longs and narrowing the result to int could cause.
      */
-    public int comparePoints(s<Object> point1, s<Object> point2) {
+    public int comparePoints(LinkedTreeMap<String, Object> point1, LinkedTreeMap<String, Object> point2) {
         TradeData first = new TradeData(point1);
         TradeData second = new TradeData(point2);
 

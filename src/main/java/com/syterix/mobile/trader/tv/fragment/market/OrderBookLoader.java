@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.fragment.market;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 
@@ -20,17 +20,17 @@ class OrderBookLoader implements Runnable {
 		ArrayList items = null;
 
 		try {
-			items = (ArrayList) this.fragment.jsonParser.a(this.cacheKey, ArrayList.class);
+			items = (ArrayList) this.fragment.jsonParser.fromJson(this.cacheKey, ArrayList.class);
 		} catch (Exception e) {
 		}
 
 		if (items != null && items.size() > 0) {
-			s content = null;
+			LinkedTreeMap content = null;
 
 			try {
 				// Only the last cached item counts; any failure reading it leaves content null and
 				// the rows unchanged.
-				content = (s) ((s) items.get(items.size() - 1)).get("content");
+				content = (LinkedTreeMap) ((LinkedTreeMap) items.get(items.size() - 1)).get("content");
 			} catch (Exception e) {
 			}
 

@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.fragment.market;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.app.AsyncCallback;
 import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
 
@@ -22,14 +22,14 @@ class ResultHandler extends AsyncCallback {
     public void postResult(Map<String, Object> results) {
         super.postResult(results);
         if (results != null) {
-            s response;
+            LinkedTreeMap response;
             if (results.containsKey(ExchangeApi.realTimeDataCmd)) {
                 // Each command is parsed in its own try block, so a bad realtime payload does not
                 // stop the chart update below.
                 try {
                     // The list is nested two levels deep, under "result" inside "result", unlike
                     // the price payload.
-                    response = (s) ((s) results.get(ExchangeApi.realTimeDataCmd)).get("result");
+                    response = (LinkedTreeMap) ((LinkedTreeMap) results.get(ExchangeApi.realTimeDataCmd)).get("result");
                     if (response != null && response.containsKey("result")) {
                         ArrayList weicheList = (ArrayList) response.get("result");
                         this.fragment.applyFirst(weicheList);
@@ -39,9 +39,9 @@ class ResultHandler extends AsyncCallback {
             }
             if (results.containsKey(ExchangeApi.stockPriceCmd)) {
                 try {
-                    response = (s) results.get(ExchangeApi.stockPriceCmd);
+                    response = (LinkedTreeMap) results.get(ExchangeApi.stockPriceCmd);
                     if (response != null && response.containsKey("result")) {
-                        s quote = (s) response.get("result");
+                        LinkedTreeMap quote = (LinkedTreeMap) response.get("result");
                         this.fragment.updateQuote(quote);
                     }
                 } catch (Exception e2) {
@@ -50,18 +50,18 @@ class ResultHandler extends AsyncCallback {
             // The best sell and buy levels fill the order book rows, and the order list, a JSON
             // string, the latest-trade rows.
             try {
-                response = (s) ((s) results.get(ExchangeApi.sellGroupTopPath)).get("result");
+                response = (LinkedTreeMap) ((LinkedTreeMap) results.get(ExchangeApi.sellGroupTopPath)).get("result");
                 this.fragment.updateLayout(this.fragment.headerLayout, (ArrayList) response.get("result"));
             } catch (Exception e3) {
             }
             try {
-                response = (s) ((s) results.get(ExchangeApi.buyGroupTopPath)).get("result");
+                response = (LinkedTreeMap) ((LinkedTreeMap) results.get(ExchangeApi.buyGroupTopPath)).get("result");
                 this.fragment.updateLayout(this.fragment.footerLayout, (ArrayList) response.get("result"));
             } catch (Exception e4) {
             }
             try {
-                response = (s) ((s) results.get(ExchangeApi.orderListCmd)).get("result");
-                this.fragment.showItems(this.fragment.jsonParser.a(response.get("result").toString(), ArrayList.class));
+                response = (LinkedTreeMap) ((LinkedTreeMap) results.get(ExchangeApi.orderListCmd)).get("result");
+                this.fragment.showItems(this.fragment.jsonParser.fromJson(response.get("result").toString(), ArrayList.class));
             } catch (Exception e5) {
             }
             // Runs whenever results is non-null, even if every payload failed to parse. A null

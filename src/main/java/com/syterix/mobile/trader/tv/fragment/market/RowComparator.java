@@ -2,7 +2,7 @@ package com.syterix.mobile.trader.tv.fragment.market;
 
 import android.widget.LinearLayout;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.Comparator;
@@ -21,11 +21,11 @@ class RowComparator implements Comparator {
 	}
 
 	public int compare(Object first, Object second) {
-		return this.compareRows((s) first, (s) second);
+		return this.compareRows((LinkedTreeMap) first, (LinkedTreeMap) second);
 	}
 
 	// Header rows sort by ascending price, all others by descending price
-	public int compareRows(s<Object> first, s<Object> second) {
+	public int compareRows(LinkedTreeMap<String, Object> first, LinkedTreeMap<String, Object> second) {
 		TradeData firstData = new TradeData(first);
 		TradeData secondData = new TradeData(second);
 		int result;

@@ -3,7 +3,7 @@ package com.syterix.mobile.trader.tv.fragment.market;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.NumberFormatUtil;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
@@ -48,7 +48,7 @@ class RowUpdater implements Runnable {
                 TextView priceView = (TextView) row.getChildAt(1);
                 TextView amountView = (TextView) row.getChildAt(2);
                 if (index < this.rows.size()) {
-                    TradeData data = new TradeData((s) this.rows.get(index));
+                    TradeData data = new TradeData((LinkedTreeMap) this.rows.get(index));
                     priceView.setText(NumberFormatUtil.formatYiWanValue(data.getPrice()));
                     // The colour compares each price to the previous price: below gets downColor,
                     // above gets upColor, equal gets flatColor.

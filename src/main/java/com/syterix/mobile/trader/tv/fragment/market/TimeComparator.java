@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.fragment.market;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.Comparator;
@@ -16,10 +16,10 @@ class TimeComparator implements Comparator {
 	}
 
 	public int compare(Object first, Object second) {
-		return this.compareQuotes((s) first, (s) second);
+		return this.compareQuotes((LinkedTreeMap) first, (LinkedTreeMap) second);
 	}
 
-	public int compareQuotes(s<Object> first, s<Object> second) {
+	public int compareQuotes(LinkedTreeMap<String, Object> first, LinkedTreeMap<String, Object> second) {
 		TradeData firstData = new TradeData(first);
 		TradeData secondData = new TradeData(second);
 		// Compares explicitly instead of subtracting, because the difference of two long keys cast

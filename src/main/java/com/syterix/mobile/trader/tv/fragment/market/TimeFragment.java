@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.R;
 import com.syterix.mobile.trader.tv.base.BaseFragment;
 import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
@@ -40,8 +40,8 @@ public class TimeFragment extends BaseFragment {
 	
 	private StockFragment stockFragment;
 	TradeData quote;
-	Map<Long, s<Object>> points;
-	Vector<s<Object>> recentPoints;
+	Map<Long, LinkedTreeMap<String, Object>> points;
+	Vector<LinkedTreeMap<String, Object>> recentPoints;
 	
 	LinearLayout headerLayout;
 	LinearLayout footerLayout;
@@ -83,7 +83,7 @@ public class TimeFragment extends BaseFragment {
 		Bundle arguments = getArguments();
 		if (arguments != null && arguments.containsKey("nihao")) {
 			String json = arguments.getString("nihao");
-			quote = new TradeData(jsonParser.a(json, s.class));
+			quote = new TradeData(jsonParser.fromJson(json, LinkedTreeMap.class));
 
 			loadInitial();
 			subscribePrice();
@@ -108,7 +108,7 @@ public class TimeFragment extends BaseFragment {
 	 * Ignores updates for other stock codes. Volume -1 is treated as not opened. Each change in
 	 * open state triggers its action once.
 	 */
-	public void onQuoteUpdate(s<Object> newQuote) {
+	public void onQuoteUpdate(LinkedTreeMap<String, Object> newQuote) {
 		if (newQuote != null) {
 			TradeData newData = new TradeData(newQuote);
 			if (quote.getStockCode().equals(newData.getStockCode())) {
@@ -180,18 +180,18 @@ public class TimeFragment extends BaseFragment {
 		ExchangeApi.queryMarketData(quote.getStockCode(),new ResultHandler(this), true);
 	}
 	
-	void applyFirst(List<s<Object>> list) {
+	void applyFirst(List<LinkedTreeMap<String, Object>> list) {
 		if (list != null && list.size() != 0) {
-			s<Object> first = list.get(0);
+			LinkedTreeMap<String, Object> first = list.get(0);
 			quote.putAll(first);
 		}
 	}
 	
-	void updateLayout(LinearLayout row, List<s<Object>> data) {
+	void updateLayout(LinearLayout row, List<LinkedTreeMap<String, Object>> data) {
 		handler.post(new RowUpdater(this, data,row));
 	}
 		
-	void showItems(List<s<Object>> data) {
+	void showItems(List<LinkedTreeMap<String, Object>> data) {
 		handler.post(new ListRefresher(this, data));
 	}
 		
@@ -245,7 +245,7 @@ public class TimeFragment extends BaseFragment {
 		handler.post(new TimeRefreshTask(this));
 	}
 
-	void updateQuote(s<Object> map) {
+	void updateQuote(LinkedTreeMap<String, Object> map) {
 		handler.post(new TimeSnapshotTask(this, map));
 	}
 
@@ -328,7 +328,7 @@ public class TimeFragment extends BaseFragment {
 	/**
 	 * With no points, this returns an empty list and labels built with a zero range.
 	 */
-	ChartData buildChartData(double prevPrice, Map<Long, s<Object>> points) {
+	ChartData buildChartData(double prevPrice, Map<Long, LinkedTreeMap<String, Object>> points) {
 		// Starting at prevPrice keeps the previous price inside the axis range.
 		double biggest = prevPrice;
 		double smallest = prevPrice;
@@ -339,7 +339,7 @@ public class TimeFragment extends BaseFragment {
 			return new ChartData(list, formatLabels(prevPrice, 0));
 		}
 
-		List<s<Object>> pl = new ArrayList<>();
+		List<LinkedTreeMap<String, Object>> pl = new ArrayList<>();
 		pl.addAll(points.values());
 		
 		Collections.sort(pl, new TimeComparator(this));
@@ -352,7 +352,7 @@ public class TimeFragment extends BaseFragment {
             pl = pl.subList(start_index, end_index);
         }
 		List<ChartPoint> list = new ArrayList<>();
-		for (s<Object> item : pl) {
+		for (LinkedTreeMap<String, Object> item : pl) {
 			TradeData quote = new TradeData(item);
 
 			ChartPoint chartPoint = new ChartPoint();

@@ -1,6 +1,6 @@
 package com.syterix.mobile.trader.tv.fragment.market;
 
-import com.a.a.b.s;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.ArrayList;
@@ -8,9 +8,9 @@ import java.util.List;
 
 class TimeSnapshotTask implements Runnable {
     final TimeFragment fragment;
-    private final s point;
+    private final LinkedTreeMap point;
 
-    TimeSnapshotTask(TimeFragment fragment, s map) {
+    TimeSnapshotTask(TimeFragment fragment, LinkedTreeMap map) {
         this.fragment = fragment;
         this.point = map;
     }
@@ -18,14 +18,14 @@ class TimeSnapshotTask implements Runnable {
     @Override
     public void run() {
         if (point != null && point.containsKey("list")) {
-            List<s<Object>> list = null;
+            List<LinkedTreeMap<String, Object>> list = null;
             try {
-                list = (ArrayList<s<Object>>) point.get("list");
+                list = (ArrayList<LinkedTreeMap<String, Object>>) point.get("list");
             } catch (Exception ignored) {
             }
             if (list != null) {
                 fragment.points.clear();
-                for (s<Object> item : list) {
+                for (LinkedTreeMap<String, Object> item : list) {
                     TradeData quote = new TradeData(item);
 
                     if (quote.getVolume() == -1) {
@@ -34,7 +34,7 @@ class TimeSnapshotTask implements Runnable {
 
                     // This uses getTimeKey, not the getTimeSortKey that the K-line code uses.
                     long time = quote.getTimeKey();
-                    fragment.points.put(time, (s) item);
+                    fragment.points.put(time, (LinkedTreeMap) item);
                 }
                 fragment.chart.show(fragment.buildChartData(fragment.quote.getPrevPrice(), fragment.points));
             }
