@@ -127,28 +127,28 @@ public class PreferenceStore {
      * A null default throws NullPointerException on unboxing. Reading a key stored under another
      * type throws ClassCastException.
      */
-    public static final Long getLong2(Context context, String key, Long defaultValue) {
+    public static final Long getLong(Context context, String key, Long defaultValue) {
 
         SharedPreferences prferences = getPreferences(context);
 
         return prferences.getLong(key, defaultValue);
     }
 
-    public static final Integer getInt2(Context context, String key, Integer defaultValue) {
+    public static final Integer getInt(Context context, String key, Integer defaultValue) {
 
         SharedPreferences prferences = getPreferences(context);
 
         return prferences.getInt(key, defaultValue);
     }
 
-    public static final String getString2(Context context, String key, String defaultValue) {
+    public static final String getString(Context context, String key, String defaultValue) {
 
         SharedPreferences prferences = getPreferences(context);
 
         return prferences.getString(key, defaultValue);
     }
 
-    public static final Boolean getBoolean2(Context context, String key, Boolean defaultValue) {
+    public static final Boolean getBoolean(Context context, String key, Boolean defaultValue) {
         SharedPreferences prferences = getPreferences(context);
         return prferences.getBoolean(key, defaultValue);
     }
