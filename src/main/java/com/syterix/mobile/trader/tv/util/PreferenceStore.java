@@ -17,12 +17,11 @@ public class PreferenceStore {
 
 
     /**
-     * Every accessor in this class uses the same private file, ".statistics_preference". Mode 0 is
-     * MODE_PRIVATE.
+     * Every accessor in this class uses the same private file, ".statistics_preference".
      */
     private static final SharedPreferences getPreferences(Context context) {
 
-        SharedPreferences preferences = context.getSharedPreferences(".statistics_preference", 0);
+        SharedPreferences preferences = context.getSharedPreferences(".statistics_preference", Context.MODE_PRIVATE);
 
         return preferences;
     }
@@ -165,6 +164,6 @@ public class PreferenceStore {
      * Clears any named preferences file, not only the one used by this class.
      */
     public static final boolean clearNamedPreferences(Context context, String name) {
-        return context.getSharedPreferences(name, 0).edit().clear().commit();
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
     }
 }
