@@ -55,9 +55,9 @@ class AutoToastTask implements Runnable {
 					.getRunningAppProcesses();
 			if (appProcesses != null && appProcesses.size() > 0) {
 				for (RunningAppProcessInfo appProcess : appProcesses) {
-					// Importance 100 is the foreground level; a background process shows nothing.
+					// A background process shows nothing.
 					if (appProcess.processName.equals(packagename)
-							&& appProcess.importance == 100) // 只能获取在前台运行的，在后台运行的不能获取
+							&& appProcess.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) // 只能获取在前台运行的，在后台运行的不能获取
 					{
 						
 						LayoutInflater inflater = (LayoutInflater) context

@@ -48,10 +48,9 @@ class MainToastHandler extends Handler {
 					.getRunningAppProcesses();
 			if (appProcesses != null && appProcesses.size() > 0) {
 				for (RunningAppProcessInfo appProcess : appProcesses) {
-					// Importance 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND, so the toast
-					// shows only while this app's process is foreground.
+					// The toast shows only while this app's process is foreground.
 					if (appProcess.processName.equals(packagename)
-							&& appProcess.importance == 100) {
+							&& appProcess.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 						// Built once and reused; later messages only replace the text.
 						if (toast == null) {
 							toast = new Toast(AppHelper.getAppContext());
@@ -82,7 +81,7 @@ class MainToastHandler extends Handler {
 				if (appProcesses != null && appProcesses.size() > 0) {
 					for (RunningAppProcessInfo appProcess : appProcesses) {
 						if (appProcess.processName.equals(packagename)
-								&& appProcess.importance == 100) {
+								&& appProcess.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 							((TextView) toast.getView().findViewById(R.id.tvMsg))
 									.setText(String.valueOf(msg.obj));
 							toast.setDuration(Toast.LENGTH_LONG);
