@@ -1,6 +1,7 @@
 package com.syterix.mobile.trader.tv.util;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 格式化人民币中文读法
@@ -19,19 +20,19 @@ public class ChineseAmountFormatter {
         int signum = amount.signum();
         // An amount that rounds to zero fen is caught here. The sign is handled separately, after
         // the digits are built.
-        if (amount.movePointRight(2).setScale(0, 4).signum() == 0) {
-            return "零元整";
+        if (amount.movePointRight(2).setScale(0, RoundingMode.HALF_UP).signum() == 0) {
+            return ZERO_AMOUNT_TEXT;
         } else {
-            // Converts yuan to whole fen, rounding half up (mode 4), and drops the sign: -12.345
+            // Converts yuan to whole fen, rounding half up, and drops the sign: -12.345
             // becomes 1235.
-            long number = amount.movePointRight(2).setScale(0, 4).abs().longValue();
+            long number = amount.movePointRight(2).setScale(0, RoundingMode.HALF_UP).abs().longValue();
             long cents = number % 100L;
             int unitIndex = 0;
             int lastWasZero = 0;
             // With no jiao or fen, both positions are skipped and output starts at 元. Setting
             // lastWasZero keeps a 零 from being written before it.
             if (cents <= 0L) {
-                unitIndex = 2;
+                unitIndex = INITIAL_UNIT_INDEX;
                 number /= 100L;
                 lastWasZero = 1;
             }
@@ -83,12 +84,12 @@ public class ChineseAmountFormatter {
             }
 
             if (signum == -1) {
-                result.insert(0, "负");
+                result.insert(0, NEGATIVE_PREFIX);
             }
 
             // 整 is appended only when the amount has no jiao or fen.
             if (cents <= 0L) {
-                result.append("整");
+                result.append(INTEGER_SUFFIX);
             }
 
             return result.toString();
