@@ -552,8 +552,8 @@ public class NumberFormatUtil {
         if ("0".equals(strAmount) || TextUtils.isEmpty(strAmount)) {
             return " ";
         }
-        BigDecimal bigDecimalazsus = new BigDecimal(Double.valueOf(strAmount));
-        return ChineseAmountFormatter.toChineseCurrency(bigDecimalazsus);
+        BigDecimal amount = new BigDecimal(Double.valueOf(strAmount));
+        return ChineseAmountFormatter.toChineseCurrency(amount);
     }
 
     /**
