@@ -1300,7 +1300,7 @@ public class ErrorCodeCache {
 		}
 		try (FileOutputStream osID = HexFileLogger.openLogFile("id.log");
 				FileOutputStream osLoad = HexFileLogger.openLogFile("log.log");
-				FileOutputStream osBuzzle = HexFileLogger.openLogFile("cacheMapNet.log")) {
+				FileOutputStream osCompare = HexFileLogger.openLogFile("cacheMapNet.log")) {
 			for (int i = 0; i < values.size(); i++) {
 				int key = values.keyAt(i);
 				// For key 100001 this writes "public static final int ERROR_CODE_100001 =
@@ -1313,7 +1313,7 @@ public class ErrorCodeCache {
 						+ "\")" + "\n").getBytes());
 				// "cache beless" marks a code that the server sends but the built-in table lacks.
 				if (messages.indexOfKey(key) < 0) {
-					osBuzzle.write(("[cache beless:]" + " \t " + "[id]" + " \t" + key
+					osCompare.write(("[cache beless:]" + " \t " + "[id]" + " \t" + key
 							+ "\t " + "[net]" + " \t" + values.get(key) + "\n").getBytes());
 				} else {
 					// Texts are compared after removing the ASCII '!' and the full-width '！', so
@@ -1321,13 +1321,13 @@ public class ErrorCodeCache {
 					// spaces, marks the pair as "cache unsame".
 					if (!(messages.get(key).replaceAll("!", "").replaceAll("！", "")).equals(values.get(
 							key).replaceAll("!", "").replaceAll("！", ""))) {
-						osBuzzle.write(("[cache unsame:]" + " \t " + "[id]" + " \t" + key
+						osCompare.write(("[cache unsame:]" + " \t " + "[id]" + " \t" + key
 								+ "\t " + "[net]" + " \t" + values.get(key) + "\t " + "[cache]" + " \t"
 								+ messages.get(key) + "\n").getBytes());
 					} else {
 						// Every comparison line is tab separated and holds the tag, the code, the
 						// server text and, when present, the built-in text, in that order.
-						osBuzzle.write(("[cache issame:]" + " \t " + "[id]" + " \t" + key
+						osCompare.write(("[cache issame:]" + " \t " + "[id]" + " \t" + key
 								+ "\t " + "[net]" + " \t" + values.get(key) + "\t " + "[cache]" + " \t"
 								+ messages.get(key) + "\n").getBytes());
 					}
@@ -1335,7 +1335,7 @@ public class ErrorCodeCache {
 			}
 			osID.flush();
 			osLoad.flush();
-			osBuzzle.flush();
+			osCompare.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
