@@ -36,7 +36,7 @@ public class HexFileLogger {
      * byte数组转成16进制String
      */
     public static String bytesToHex(byte[] bytes) {
-        StringBuffer md5str = new StringBuffer();
+        StringBuffer hexString = new StringBuffer();
         int digital;
         for (int i = 0; i < bytes.length; i++) {
             digital = bytes[i];
@@ -47,11 +47,11 @@ public class HexFileLogger {
                 digital += 256;
             }
             if (digital < 16) {
-                md5str.append("0");
+                hexString.append("0");
             }
-            md5str.append(Integer.toHexString(digital));
+            hexString.append(Integer.toHexString(digital));
         }
-        return md5str.toString();
+        return hexString.toString();
     }
 
     public static FileOutputStream openLogFile(String fileName) {
