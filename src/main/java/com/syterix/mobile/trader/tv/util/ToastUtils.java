@@ -43,8 +43,8 @@ public class ToastUtils {
 	/**
 	 * 短时间的自定义提示
 	 */
-	public static void showAutoToast(Context context, Object o) {
-		handler.post(new AutoToastTask(context, o));
+	public static void showAutoToast(Context context, Object message) {
+		handler.post(new AutoToastTask(context, message));
 	}
 
 	public static void cancelToast() {
