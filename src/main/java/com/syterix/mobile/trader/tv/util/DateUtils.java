@@ -54,35 +54,35 @@ public class DateUtils {
 		return ret;
 	}
 
-	public static final String toHourMinute(String toHourMinuteat) {
+	public static final String toHourMinute(String compactMinute) {
 		String ret = "";
 		try {
 			Date d = null;
 			// Input follows compactMinuteFormat (yyyyMMddHHmm); only its last four digits reach
 			// the output, so "...1230" gives "12:30". Unparsable input gives "".
-			d = compactMinuteFormat.parse(toHourMinuteat);
+			d = compactMinuteFormat.parse(compactMinute);
 			ret = hourMinuteFormat.format(d);
 		} catch (Exception e) {
 		}
 		return ret;
 	}
 
-	public static final String toDayTime(String toDayTime) {
+	public static final String toDayTime(String compactMinute) {
 		String ret = "";
 		try {
 			Date d = null;
-			d = compactMinuteFormat.parse(toDayTime);
+			d = compactMinuteFormat.parse(compactMinute);
 			ret = dayTimeFormat.format(d);
 		} catch (Exception e) {
 		}
 		return ret;
 	}
 
-	public static final String toDashDate(String toDashDate) {
+	public static final String toDashDate(String compactDate) {
 		String ret = "";
 		try {
 			Date d = null;
-			d = compactDateFormat.parse(toDashDate);
+			d = compactDateFormat.parse(compactDate);
 			ret = dashDateFormat.format(d);
 		} catch (Exception e) {
 		}
@@ -117,53 +117,53 @@ public class DateUtils {
 		return minutes;
 	}
 
-	public static final String formatTime(String compactTime) {
-		return timeFormat.format(new Date(compactTime));
+	public static final String formatTime(String dateText) {
+		return timeFormat.format(new Date(dateText));
 	}
 
-	public static final String formatWith(String compactTime,
+	public static final String formatWith(String dateText,
 			SimpleDateFormat target) {
-		return target.format(new Date(compactTime));
+		return target.format(new Date(dateText));
 	}
 
 	/**
 	 * Null gives -1. Commas are stripped before parsing, and unparsable text makes Date(String)
 	 * throw IllegalArgumentException.
 	 */
-	public static final Long parseToMillis(String compactDate) {
+	public static final Long parseToMillis(String dateText) {
 		Long ret;
-		if (compactDate == null) {
+		if (dateText == null) {
 			ret = -1l;
 		} else {
-			String dateStr = compactDate.replace(",", "");
+			String dateStr = dateText.replace(",", "");
 			ret = new Date(dateStr).getTime();
 		}
 		return ret;
 	}
 
-	public static final String dateTimeToTime(String compactDate) {
+	public static final String dateTimeToTime(String dateTime) {
 		String ret = "";
 		try {
 			Date d = null;
-			d = dateTimeFormat.parse(compactDate);
+			d = dateTimeFormat.parse(dateTime);
 			ret = timeFormat.format(d);
 		} catch (Exception e) {
 		}
 		return ret;
 	}
 
-	public static final Date parseTime(String compactTime) {
+	public static final Date parseTime(String time) {
 		Date ret = null;
 		try {
-			ret = timeFormat.parse(compactTime);
+			ret = timeFormat.parse(time);
 		} catch (Exception e) {
 			ret = new Date();
 		}
 		return ret;
 	}
 
-	public static final long toMillis(String compactDate) {
-		Date d = new Date(compactDate);
+	public static final long toMillis(String dateText) {
+		Date d = new Date(dateText);
 		return d.getTime();
 	}
 
@@ -314,43 +314,43 @@ public class DateUtils {
 	 * The argument is parsed as date text by Date(String). Each call builds its own formatter with
 	 * the default locale; the same holds for the reformat methods below.
 	 */
-	public static String reformatDateTime(String millis) {
+	public static String reformatDateTime(String dateText) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		return df.format(new Date(millis));
+		return df.format(new Date(dateText));
 	}
 
-	public static String reformatDate(String millis) {
+	public static String reformatDate(String dateText) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		return df.format(new Date(millis));
+		return df.format(new Date(dateText));
 	}
 
 	public static String formatChineseDate(long millis) {
 		return chineseDateFormat.format(new Date(millis));
 	}
 
-	public static String reformatChineseDate(String millis) {
+	public static String reformatChineseDate(String dateText) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd");
-		return df.format(new Date(millis));
+		return df.format(new Date(dateText));
 	}
 
-	public static String reformatCompactDate(String millis) {
+	public static String reformatCompactDate(String dateText) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-		return df.format(new Date(millis));
+		return df.format(new Date(dateText));
 	}
 
-	public static String reformatSlashDate(String millis) {
+	public static String reformatSlashDate(String dateText) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
-		return df.format(new Date(millis));
+		return df.format(new Date(dateText));
 	}
 
-	public static String reformatSlashDateTime(String millis) {
+	public static String reformatSlashDateTime(String dateText) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-		return df.format(new Date(millis));
+		return df.format(new Date(dateText));
 	}
 
-	public static String reformatChineseMonthDay(String millis) {
+	public static String reformatChineseMonthDay(String dateText) {
 		SimpleDateFormat df = new SimpleDateFormat("MM月dd日");
-		return df.format(new Date(millis));
+		return df.format(new Date(dateText));
 	}
 
 	/**
