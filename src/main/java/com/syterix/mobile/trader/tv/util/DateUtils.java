@@ -102,18 +102,18 @@ public class DateUtils {
 		return ret;
 	}
 
-	public static final long minutesFromNow(String compactMinutes) {
+	public static final long minutesFromNow(String dateText) {
 		long minutes = 0;
-		Date dateFrom = new Date(compactMinutes);
+		Date dateFrom = new Date(dateText);
 		Calendar calFrom = Calendar.getInstance();
 		calFrom.setTime(dateFrom);
-		int nowHour = calFrom.get(Calendar.HOUR_OF_DAY);
-		int nowMinutes = calFrom.get(Calendar.MINUTE);
-
-		calFrom.setTime(new Date(now()));
 		int fromHour = calFrom.get(Calendar.HOUR_OF_DAY);
 		int fromMinutes = calFrom.get(Calendar.MINUTE);
-		minutes = fromMinutes + fromHour * 60 - (nowHour * 60 + nowMinutes);
+
+		calFrom.setTime(new Date(now()));
+		int nowHour = calFrom.get(Calendar.HOUR_OF_DAY);
+		int nowMinutes = calFrom.get(Calendar.MINUTE);
+		minutes = nowMinutes + nowHour * 60 - (fromHour * 60 + fromMinutes);
 		return minutes;
 	}
 
