@@ -1238,26 +1238,26 @@ public class TradeData {
     /**
      * @return 成交数量
      */
-    public long getUnfilledNum() {
+    public long getDealNum() {
         // Example: num 1000 and remainderNum 400 give 600. A missing remainderNum counts as 0, so
         // the result is then all of num.
         return getEntrustedNum() - getRemainderNum();
     }
 
-    public long getRemainingNum() {
+    public long getFilledNum() {
         return getEntrustedNum() - getRemainderNum();
     }
 
     /**
      * @return 成交金额
      */
-    public double getUnfilledValue() {
+    public double getDealValue() {
         // The count is multiplied by the price in double, so 600 units at 2.5 give 1500.0.
-        return getRemainingNum() * getPrice();
+        return getFilledNum() * getPrice();
     }
 
-    public double getRemainingValue() {
-        return getUnfilledNum() * getPrice();
+    public double getFilledValue() {
+        return getDealNum() * getPrice();
     }
 
     public String getEntrustStatusText() {
