@@ -1788,17 +1788,17 @@ public class TradeData {
         return val;
     }
 
-    public long getStartTimeMillis() {
+    public long getMinutesSinceStart() {
 
         try {
 
             if (values.containsKey("startTime")) {
 
                 // The method returns 0 when startTime is absent or the conversion throws.
-                long millis = DateUtils.minutesFromNow(String
+                long minutes = DateUtils.minutesFromNow(String
                         .valueOf(values.get("startTime")));
 
-                return millis;
+                return minutes;
             }
 
         } catch (Exception e) {
