@@ -331,9 +331,9 @@ public class TradeData {
         return val;
     }
 
-    public void setIssueShort(String issueCode) {
-        if (!TextUtils.isEmpty(issueCode) && values != null) {
-            values.put("issueShort", issueCode);
+    public void setIssueShort(String issueShort) {
+        if (!TextUtils.isEmpty(issueShort) && values != null) {
+            values.put("issueShort", issueShort);
         }
     }
 
