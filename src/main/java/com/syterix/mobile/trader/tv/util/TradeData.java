@@ -630,8 +630,7 @@ public class TradeData {
             // The two numbers are joined as text, not added: date 12345678 and cycle 3 give
             // 123456783. A missing cycleNum still appends "0", so the key gains a digit either
             // way.
-            String v = new StringBuilder(String.valueOf(getTimeDate())).append(
-                    String.valueOf(getCycleNum())).toString();
+            String v = String.valueOf(getTimeDate()) + getCycleNum();
 
             val = Double.valueOf(v).longValue();
         } catch (Exception e) {
@@ -673,11 +672,9 @@ public class TradeData {
             // The full time and the cycle are joined as text in the same way: time 93000 and
             // cycleNum 2 give 930002. The joined digits are parsed through a double, so results
             // above 2^53 lose their low digits.
-            String v = new StringBuilder(String.valueOf("")).append(
-                    String.valueOf(getTime())).toString();
+            String v = String.valueOf(getTime());
 
-            v = new StringBuilder(String.valueOf(v)).append(
-                    String.valueOf(getCycleNum())).toString();
+            v = v + getCycleNum();
 
             val = Double.valueOf(v).longValue();
         } catch (Exception e) {
