@@ -184,7 +184,7 @@ public class ExchangeApi {
         cmd.put("dateTime", 1);
         cmds.put(pageInfoPath, cmd);
         params.put("cmds", cmds);
-        BaseRequest.requestAsync("execute", params, new PageInfoCallback2(callback));
+        BaseRequest.requestAsync("execute", params, new EntrustPageInfoCallback(callback));
     }
 
     public static void queryUserTotalAccount(final AsyncCallback callback) {

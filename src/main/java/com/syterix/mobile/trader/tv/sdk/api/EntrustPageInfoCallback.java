@@ -5,8 +5,8 @@ import com.syterix.mobile.trader.tv.app.AsyncCallback;
 /**
  * Wraps the caller's callback for the page info batch; overrides nothing.
  */
-class PageInfoCallback2 extends AsyncCallback {
-    PageInfoCallback2(AsyncCallback callback) {
+class EntrustPageInfoCallback extends AsyncCallback {
+    EntrustPageInfoCallback(AsyncCallback callback) {
         super(callback);
     }
 }
