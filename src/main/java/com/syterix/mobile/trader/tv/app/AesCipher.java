@@ -38,7 +38,7 @@ public class AesCipher {
 
 			byte[] encrytedData = cipher.doFinal(input.getBytes());
 
-			String encode = Base642.encode(encrytedData);
+			String encode = Base64Codec.encode(encrytedData);
 
 			return encode;
 		} catch (Exception e) {
@@ -87,7 +87,7 @@ public class AesCipher {
 
 			cipher.init(Cipher.DECRYPT_MODE, key);
 
-			byte[] decrypted = cipher.doFinal(Base642.decode(input));
+			byte[] decrypted = cipher.doFinal(Base64Codec.decode(input));
 
 			decodedStr = new String(decrypted);
 
