@@ -17,30 +17,27 @@ public class AesCipher {
 	private static final String TRANSFORMATION = "AES/ECB/PKCS7Padding";
 
 	private static Key createKey(byte[] keyValue) throws Exception {
-		Key key = new SecretKeySpec(keyValue, "AES");
-		return key;
+		return new SecretKeySpec(keyValue, ALGORITHM);
 	}
 
 	/**
-	 * The bytes of keyInHex are used as the AES key.
+	 * The bytes of keyText are used as the AES key.
 	 * 
 	 * @param input
-	 * @param keyInHex
+	 * @param keyText
 	 * @return
 	 */
-	public static String encrypt(String input, String keyInHex) {
+	public static String encrypt(String input, String keyText) {
 
 		try {
-			Key key = createKey(keyInHex.getBytes());
+			Key key = createKey(keyText.getBytes());
 
 			Cipher cipher = Cipher.getInstance(TRANSFORMATION, "BC");
 			cipher.init(Cipher.ENCRYPT_MODE, key);
 
-			byte[] encrytedData = cipher.doFinal(input.getBytes());
+			byte[] encryptedData = cipher.doFinal(input.getBytes());
 
-			String encode = Base64Codec.encode(encrytedData);
-
-			return encode;
+			return Base64Codec.encode(encryptedData);
 		} catch (Exception e) {
 			return null;
 		}
@@ -69,19 +66,19 @@ public class AesCipher {
 	}
 
 	/**
-	 * The bytes of keyInHex are used as the AES key.
+	 * The bytes of keyText are used as the AES key.
 	 * 
 	 * @param input
-	 * @param keyInHex
+	 * @param keyText
 	 * @return
 	 */
-	public static String decrypt(String input, String keyInHex) {
+	public static String decrypt(String input, String keyText) {
 
 		String decodedStr;
 
 		try {
 
-			Key key = createKey(keyInHex.getBytes());
+			Key key = createKey(keyText.getBytes());
 
 			Cipher cipher = Cipher.getInstance(TRANSFORMATION);
 
