@@ -83,7 +83,7 @@ public class ApiRequest {
      * "data" entry. Returns null if there is no key, no file, or the text cannot be decrypted or
      * parsed.
      */
-    public Object fetchData() {
+    public Object readCache() {
         Object result = null;
         String cacheKey = sign(cmdId, params);
         if (cacheKey != null) {
@@ -114,7 +114,7 @@ public class ApiRequest {
     }
 
     /**
-     * The cache key depends on cmdId and on the string gson.b produces for params. The same
+     * The cache key depends on cmdId and on the string gson.toJson produces for params. The same
      * command with different params gives a different file.
      */
     public static String sign(String cmdId, Map<String, Object> params) {
@@ -127,16 +127,16 @@ public class ApiRequest {
      * Writes body to the cache file keyed by sign(cmdId, params) and returns FileUtil.writeText's
      * result. Returns false without writing if no key could be made.
      */
-    public static boolean verify(String cmdId, Map<String, Object> params, String body) {
-        String filePath = sign(cmdId, params);
-        if (filePath == null) return false;
-        return FileUtil.writeText(AppHelper.getCachePath() + filePath, body);
+    public static boolean writeCache(String cmdId, Map<String, Object> params, String body) {
+        String cacheKey = sign(cmdId, params);
+        if (cacheKey == null) return false;
+        return FileUtil.writeText(AppHelper.getCachePath() + cacheKey, body);
     }
 
     /**
      * Deletes the cache file for this command and params, and returns the result of the delete.
      */
-    public static boolean isStored(String cmdId, Map<String, Object> params) {
+    public static boolean deleteCache(String cmdId, Map<String, Object> params) {
         String cacheKey = sign(cmdId, params);
         return FileUtil.deleteFile(AppHelper.getCachePath() + cacheKey);
     }

@@ -59,10 +59,10 @@ public class ApiRequestTest {
 	@Test
 	public void cachedAnswerBelongsToItsOwnParams() {
 		Map<String, Object> params = AppHelper.buildMap("name", "黄金一号");
-		ApiRequest.verify("queryAllData", params, AppHelper.encryptText("{\"data\":\"one\"}"));
-		assertEquals("one", ApiRequest.create("queryAllData", params, false, callback).fetchData());
+		ApiRequest.writeCache("queryAllData", params, AppHelper.encryptText("{\"data\":\"one\"}"));
+		assertEquals("one", ApiRequest.create("queryAllData", params, false, callback).readCache());
 		// the same length in characters, another last character: another cache file
-		assertNull(ApiRequest.create("queryAllData", AppHelper.buildMap("name", "黄金二号"), false, callback).fetchData());
+		assertNull(ApiRequest.create("queryAllData", AppHelper.buildMap("name", "黄金二号"), false, callback).readCache());
 	}
 
 	@Test

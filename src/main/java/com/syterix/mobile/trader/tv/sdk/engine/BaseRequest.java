@@ -40,14 +40,14 @@ public abstract class BaseRequest {
 		Map<String, Object> _data = (data == null) ? new HashMap<String, Object>() : data;
 		ApiRequest request = ApiRequest.create(action, _data, sync, callback);
 		AppHelper.submitRequest(request);
-		return (sync) ? request.fetchData() : null;
+		return (sync) ? request.readCache() : null;
 	}
 	
 	public static Object requestWithOptions(String action, Map<String, Object> data, AsyncCallback callback, boolean anim, boolean tip) {
 		Map<String, Object> _data = (data == null) ? new HashMap<String, Object>() : data;
 		ApiRequest request = ApiRequest.create(action, _data, anim, tip, callback);
 		AppHelper.submitRequest(request);
-		return (anim) ? request.fetchData() : null;
+		return (anim) ? request.readCache() : null;
 	}
 	
 	public static Object requestAsync(String action, Map<String, Object> data, AsyncCallback callback) {
