@@ -56,26 +56,26 @@ public class ApiRequest {
      * its default of true.
      */
     public static ApiRequest create(String cmd, Map<String, Object> parameters, boolean encrypt, boolean showProgress, AsyncCallback callback) {
-        ApiRequest event = new ApiRequest();
-        event.setCmdId(cmd);
-        event.setParams(parameters);
-        event.setEncrypt(encrypt);
-        event.setCallback(callback);
-        event.setEnabled(showProgress);
+        ApiRequest request = new ApiRequest();
+        request.setCmdId(cmd);
+        request.setParams(parameters);
+        request.setEncrypt(encrypt);
+        request.setCallback(callback);
+        request.setEnabled(showProgress);
         // Random.nextInt() can be negative, so the tick can be up to about 2^31 ms (roughly 24.8
         // days) before or after the current time.
-        event.setTick(System.currentTimeMillis() + new Random().nextInt());
-        return event;
+        request.setTick(System.currentTimeMillis() + new Random().nextInt());
+        return request;
     }
 
     public static ApiRequest create(String cmd, Map<String, Object> parameters, boolean encrypted, AsyncCallback callback) {
-        ApiRequest event = new ApiRequest();
-        event.setCmdId(cmd);
-        event.setParams(parameters);
-        event.setEncrypt(encrypted);
-        event.setCallback(callback);
-        event.setTick(System.currentTimeMillis() + new Random().nextInt());
-        return event;
+        ApiRequest request = new ApiRequest();
+        request.setCmdId(cmd);
+        request.setParams(parameters);
+        request.setEncrypt(encrypted);
+        request.setCallback(callback);
+        request.setTick(System.currentTimeMillis() + new Random().nextInt());
+        return request;
     }
 
     /**
