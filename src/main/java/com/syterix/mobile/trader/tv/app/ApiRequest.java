@@ -29,10 +29,10 @@ public class ApiRequest {
     private AsyncCallback callback = null;
     private long tick = 0;
     private int retryCount = 0;
-    private boolean enabled = true;
+    private boolean queueable = true;
 
-    public boolean getEnabled() { return enabled; }
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public boolean isQueueable() { return queueable; }
+    public void setQueueable(boolean queueable) { this.queueable = queueable; }
     public void setCmdId(String cmdId) { this.cmdId = cmdId; }
     public void setParams(Map<String, Object> params) { this.params = params; }
     public void setEncrypt(boolean encrypt) { this.encrypt = encrypt; }
@@ -52,16 +52,16 @@ public class ApiRequest {
     public static void setDebugMode(boolean debugMode) { ApiRequest.debugMode = debugMode; }
 
     /**
-     * Unlike the other factory, this one sets enabled from showProgress; the other leaves it at
+     * Unlike the other factory, this one sets queueable from its argument; the other leaves it at
      * its default of true.
      */
-    public static ApiRequest create(String cmd, Map<String, Object> parameters, boolean encrypt, boolean showProgress, AsyncCallback callback) {
+    public static ApiRequest create(String cmd, Map<String, Object> parameters, boolean encrypt, boolean queueable, AsyncCallback callback) {
         ApiRequest request = new ApiRequest();
         request.setCmdId(cmd);
         request.setParams(parameters);
         request.setEncrypt(encrypt);
         request.setCallback(callback);
-        request.setEnabled(showProgress);
+        request.setQueueable(queueable);
         // Random.nextInt() can be negative, so the tick can be up to about 2^31 ms (roughly 24.8
         // days) before or after the current time.
         request.setTick(System.currentTimeMillis() + new Random().nextInt());

@@ -43,9 +43,9 @@ public abstract class BaseRequest {
 		return (sync) ? request.readCache() : null;
 	}
 	
-	public static Object requestWithOptions(String action, Map<String, Object> data, AsyncCallback callback, boolean anim, boolean tip) {
+	public static Object requestWithOptions(String action, Map<String, Object> data, AsyncCallback callback, boolean anim, boolean queueable) {
 		Map<String, Object> _data = (data == null) ? new HashMap<String, Object>() : data;
-		ApiRequest request = ApiRequest.create(action, _data, anim, tip, callback);
+		ApiRequest request = ApiRequest.create(action, _data, anim, queueable, callback);
 		AppHelper.submitRequest(request);
 		return (anim) ? request.readCache() : null;
 	}
@@ -54,8 +54,8 @@ public abstract class BaseRequest {
 		return BaseRequest.request(action, data, callback, false);
 	}
 	
-	public static Object requestAsyncWithFlag(String action, Map<String, Object> data, boolean tip, AsyncCallback callback) {
-		return BaseRequest.requestWithOptions(action, data, callback, false, tip);
+	public static Object requestAsyncWithFlag(String action, Map<String, Object> data, boolean queueable, AsyncCallback callback) {
+		return BaseRequest.requestWithOptions(action, data, callback, false, queueable);
 	}
 	
 	public static void registerListener(String event, AsyncCallback callback) {

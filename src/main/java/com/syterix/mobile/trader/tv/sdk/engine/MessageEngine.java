@@ -154,7 +154,7 @@ public class MessageEngine extends BroadcastReceiver {
 				Timer timer = new Timer(true);
 				timer.schedule(new RequestTimeoutTask(this, request), 25000);
 				socket.emit("request", new Object[] { request.buildEncryptedBody() });
-			} else if(request.getEnabled()){
+			} else if(request.isQueueable()){
 				queuedRequests.put(request.getTick(), request);
 				Timer timer = new Timer(true);
 				timer.schedule(new PendingTimeoutTask(this, request), 25000);
