@@ -154,24 +154,20 @@ public class AppHelper {
 		long delta = tick - lastTick;
 		if (delta > 2000) {
 			lastTick = tick;
-			EngineWrapper e = getEngine();
-			e.ensureConnected();
+			getEngine().ensureConnected();
 		}
 	}
 
 	public static void startEngine() {
-		EngineWrapper e = getEngine();
-		e.reconnect();
+		getEngine().reconnect();
 	}
 
 	public static void stopEngine() {
-		EngineWrapper e = getEngine();
-		e.disconnect();
+		getEngine().disconnect();
 	}
 
 	public static void refreshEngine() {
-		EngineWrapper e = getEngine();
-		e.checkin();
+		getEngine().checkin();
 	}
 
 	public static Object fromJson(String jsonString, Class c) {
