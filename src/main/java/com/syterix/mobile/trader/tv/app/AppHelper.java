@@ -223,8 +223,8 @@ public class AppHelper {
 		return map;
 	}
 
-	public static void sendRequest(String params, AsyncCallback callback) {
-		getEngine().getEngine().addListener(params, callback);
+	public static void addEngineListener(String event, AsyncCallback callback) {
+		getEngine().getEngine().addListener(event, callback);
 	}
 
 	public static void submitRequest(ApiRequest req) {

@@ -59,7 +59,7 @@ public abstract class BaseRequest {
 	}
 	
 	public static void registerListener(String event, AsyncCallback callback) {
-		AppHelper.sendRequest(event,callback);
+		AppHelper.addEngineListener(event,callback);
 	}
 	
 	protected abstract void cleanup();
