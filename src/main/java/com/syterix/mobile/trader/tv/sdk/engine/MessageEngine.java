@@ -152,12 +152,12 @@ public class MessageEngine extends BroadcastReceiver {
 			if (socket != null && MessageEngine.getConnectionState().equals("connected")) {
 				pendingRequests.put(request.getTick(), request);
 				Timer timer = new Timer(true);
-				timer.schedule(new RequestTimeoutTask(this, request), 25000);
+				timer.schedule(new RequestTimeoutTask(this, request), BaseRequest.TIMEOUT_MS);
 				socket.emit("request", new Object[] { request.buildEncryptedBody() });
 			} else if(request.isQueueable()){
 				queuedRequests.put(request.getTick(), request);
 				Timer timer = new Timer(true);
-				timer.schedule(new PendingTimeoutTask(this, request), 25000);
+				timer.schedule(new PendingTimeoutTask(this, request), BaseRequest.TIMEOUT_MS);
 			} else {
 				request.handleError(ErrorCodeCache.getInstance().getErrorText(400034), -2);
 			}
