@@ -88,19 +88,19 @@ public class MessageEngine extends BroadcastReceiver {
 	}
 
 	public void dispatchMessage(String message, String data) {
-		Map<String, Object> dataD;
+		Map<String, Object> response;
 		if(message.equals("response")){
-			dataD = ApiRequest.parseResponse(data);
+			response = ApiRequest.parseResponse(data);
 			long tick=0;
-			if(dataD.get("head")!=null&&((Map<String,Object>)dataD.get("head")).get("tick")!=null){
-				tick = Long.valueOf((String) ((Map<String, Object>) dataD.get("head")).get("tick"));
+			if(response.get("head")!=null&&((Map<String,Object>)response.get("head")).get("tick")!=null){
+				tick = Long.valueOf((String) ((Map<String, Object>) response.get("head")).get("tick"));
 			}
 			
 			if (tick > 0) {
 				ApiRequest request = pendingRequests.remove(tick);
 				queuedRequests.remove(tick);
 				if (request != null) {
-					request.handleResponse(dataD);
+					request.handleResponse(response);
 				}
 			}
 		}else{
@@ -118,10 +118,10 @@ public class MessageEngine extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equalsIgnoreCase(getMessageAction())) {
-			Bundle b = intent.getExtras();
-			String m = b.getString("message");
-			String d = b.getString("content");
-			dispatchMessage(m, d);
+			Bundle extras = intent.getExtras();
+			String message = extras.getString("message");
+			String content = extras.getString("content");
+			dispatchMessage(message, content);
 		}
 	}
 	
