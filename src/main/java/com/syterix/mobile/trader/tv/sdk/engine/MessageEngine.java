@@ -27,7 +27,7 @@ import javax.net.ssl.TrustManager;
 
 @SuppressLint("UseSparseArrays")
 public class MessageEngine extends BroadcastReceiver {
-	public static final int DEFAULT_TIMEOUT = 1000;
+	public static final int RECONNECTION_DELAY = 1000;
 	static int errorCount = 0;
 	private static String connectionState = "";
 	static Socket socket = null;
@@ -56,8 +56,8 @@ public class MessageEngine extends BroadcastReceiver {
 			IO.Options opts = new IO.Options();
 			opts.forceNew = true;
 			opts.reconnection = true;
-			opts.reconnectionDelay = DEFAULT_TIMEOUT;
-			opts.reconnectionDelayMax = DEFAULT_TIMEOUT;
+			opts.reconnectionDelay = RECONNECTION_DELAY;
+			opts.reconnectionDelayMax = RECONNECTION_DELAY;
 			opts.sslContext = mySSLContext;
 			socket = IO.socket(AppHelper.getSocketUrl(), opts);
 			socket.on("connect", new ConnectListener(this))
