@@ -39,11 +39,11 @@ public class SZCQTVApplication extends Application {
 
 			UmengUpdateAgent.setUpdateOnlyWifi(false);
 			
-			if (SZCQTVApplication.this.getApplicationContext() != null
-					&& ManifestReader.read(SZCQTVApplication.this.getApplicationContext(), "com.syterix.mobile.trader.tv") != null) {
+			if (getApplicationContext() != null
+					&& ManifestReader.read(getApplicationContext(), "com.syterix.mobile.trader.tv") != null) {
 			
 				SZCQJni.Init(ManifestReader.read(getApplicationContext(), "com.syterix.mobile.trader.tv"));
-				ManifestReader.read(SZCQTVApplication.this.getApplicationContext(), "com.syterix.mobile.trader.tv");
+				ManifestReader.read(getApplicationContext(), "com.syterix.mobile.trader.tv");
 				SZCQJni.SetEvn(true);
 			}
 			AppHelper.setRunning(true);
@@ -76,8 +76,7 @@ public class SZCQTVApplication extends Application {
 		List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
 		Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
 		while (i.hasNext()) {
-			ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i
-					.next());
+			ActivityManager.RunningAppProcessInfo info = i.next();
 			try {
 				if (info.pid == pid) {
 					return info.processName;
