@@ -40,13 +40,13 @@ public class ExchangeApi {
     public static String allProductPath = "/exchange/api/tradeData/queryAllProduct";
     public static String calculatePath = "$/exchange/api/wanttobuy/calculate.htm";
     public static String accountByUserCodePath = "/exchange/api/organ/qryAccountByUserCode";
-    public static String placingArticlePath = "/exchange/api/asset/getchgpctPrice.htm";
-    public static String placingArticleUrlPath = "$/exchange/api/rationSevice/getPlacingArticle";
+    public static String chgPctPricePath = "/exchange/api/asset/getchgpctPrice.htm";
+    public static String placingArticlePath = "$/exchange/api/rationSevice/getPlacingArticle";
 
     public static void getPlacingArticle(String ciid, final AsyncCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("certificateIssuingId", ciid);
-        BaseRequest.requestAsync(placingArticleUrlPath, params, new PlacingArticleCallback(callback));
+        BaseRequest.requestAsync(placingArticlePath, params, new PlacingArticleCallback(callback));
     }
 
     public static void queryStopAll(String ciid, final AsyncCallback callback) {
@@ -274,7 +274,7 @@ public class ExchangeApi {
     public static void queryChgPctPrice(String ciid, final AsyncCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("ciid", ciid);
-        BaseRequest.requestAsync(placingArticlePath, params, new ChgPctPriceCallback(callback));
+        BaseRequest.requestAsync(chgPctPricePath, params, new ChgPctPriceCallback(callback));
     }
 
     /**
