@@ -62,13 +62,12 @@ public class ExchangeApi {
     }
 
     /**
-     * The num argument is sent as orderTypeCode and count is sent as num, so callers must pass
-     * them in this positional order.
+     * count is sent as num.
      */
-    public static void calculateWantToBuy(String ciid, int num, double unitPrice, long count, final AsyncCallback callback) {
+    public static void calculateWantToBuy(String ciid, int orderTypeCode, double unitPrice, long count, final AsyncCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("certificateIssuingId", ciid);
-        params.put("orderTypeCode", num);
+        params.put("orderTypeCode", orderTypeCode);
         params.put("num", count);
         params.put("price", unitPrice);
         BaseRequest.requestAsync(calculatePath, params, new CalculateCallback(callback));
