@@ -76,13 +76,13 @@ public class ExchangeApi {
     public static void queryTransactionTime(String ciid, final AsyncCallback callback) {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> cmds = new HashMap<>();
-        Map<String, Object> params2 = new HashMap<>();
+        Map<String, Object> cmd = new HashMap<>();
         // A null or empty ciid still sends the command, with an empty argument map instead of a
         // stockCode.
         if (! TextUtils.isEmpty(ciid)) {
-            params2.put("stockCode", ciid);
+            cmd.put("stockCode", ciid);
         }
-        cmds.put(transactionTimeKey, params2);
+        cmds.put(transactionTimeKey, cmd);
         params.put("cmds", cmds);
         BaseRequest.requestAsync("execute", params, new TransactionTimeCallback(callback));
     }
