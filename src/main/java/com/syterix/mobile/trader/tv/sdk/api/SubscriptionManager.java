@@ -19,22 +19,20 @@ public class SubscriptionManager {
      * Sends one "sub" request per counted key with no callback, and leaves the counts as they are.
      */
     public static void resubscribeAll() {
-        String type;
         HashMap<String, Object> paramsMap;
         if (!counts.isEmpty()) {
-            for (String word : counts.keySet()) {
+            for (String key : counts.keySet()) {
                 paramsMap = new HashMap<>();
                 // Keys with "^" are always built by update as type plus "^" plus code. They are
                 // re-sent as that type with a one-code list.
-                if (word.contains("^")) {
-                    String[] typeParts = word.split("\\^");
+                if (key.contains("^")) {
+                    String[] typeParts = key.split("\\^");
                     ArrayList<String> tempList = new ArrayList<>();
                     tempList.add(typeParts[1]);
                     paramsMap.put("type", typeParts[0]);
                     paramsMap.put("list", tempList);
                 } else {
-                    type = word;
-                    paramsMap.put("type", type);
+                    paramsMap.put("type", key);
                 }
                 BaseRequest.requestAsync("sub", paramsMap, null);
             }
