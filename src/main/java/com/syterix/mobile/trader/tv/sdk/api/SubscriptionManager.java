@@ -40,7 +40,7 @@ public class SubscriptionManager {
     }
 
     // Reference-counts subscriptions per type (or type^code); only the first sub and the last unsub reach the server
-    private static void update(HashMap<String, Object> paramsMap, String tag, AsyncCallback callback) {
+    private static void update(HashMap<String, Object> paramsMap, String command, AsyncCallback callback) {
         // Calls without a "type" entry are ignored, and nothing is counted or sent.
         if (paramsMap != null && paramsMap.containsKey("type")) {
             String type = paramsMap.get("type").toString();
@@ -48,7 +48,7 @@ public class SubscriptionManager {
             if (paramsMap.containsKey("list")) {
                 paramList = (List) paramsMap.get("list");
             }
-            boolean isUnsub = tag.equals("unsub");
+            boolean isUnsub = command.equals("unsub");
             // A missing or empty list counts the bare type.
             if (paramList == null || paramList.size() == 0) {
                 if (isUnsub) {
@@ -60,13 +60,13 @@ public class SubscriptionManager {
                             return;
                         }
                         counts.remove(type);
-                        BaseRequest.requestAsync(tag, paramsMap, callback);
+                        BaseRequest.requestAsync(command, paramsMap, callback);
                     }
                 } else if (counts.containsKey(type)) {
                     counts.put(type, counts.get(type) + 1);
                 } else {
                     counts.put(type, 1);
-                    BaseRequest.requestAsync(tag, paramsMap, callback);
+                    BaseRequest.requestAsync(command, paramsMap, callback);
                 }
             } else {
                 // Collects the codes to drop from the request. Only codes whose subscription
@@ -104,7 +104,7 @@ public class SubscriptionManager {
                 // If every code was dropped, no request is sent and the callback is not invoked.
                 if (paramList.size() > 0) {
                     paramsMap.put("list", paramList);
-                    BaseRequest.requestAsync(tag, paramsMap, callback);
+                    BaseRequest.requestAsync(command, paramsMap, callback);
                 }
             }
         }
