@@ -3,12 +3,12 @@ package com.syterix.mobile.trader.tv.app;
 class ProgressTask implements Runnable {
 	final AsyncCallback owner;
 	
-	private final int code;
+	private final int progress;
 	private final String message;
 	
-	ProgressTask(AsyncCallback owner, int code, String message) {
+	ProgressTask(AsyncCallback owner, int progress, String message) {
 		this.owner = owner;
-		this.code = code;
+		this.progress = progress;
 		this.message = message;
 	}
 	
@@ -17,6 +17,6 @@ class ProgressTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		owner.parent.postProgress(code, message);
+		owner.parent.postProgress(progress, message);
 	}
 }
