@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 public abstract class ContextHolder{
 
-    abstract BaseRequest getRequest(String requestClssname);
+    abstract BaseRequest getRequest(String requestClassName);
 
     abstract boolean register(BaseRequest request);
 
@@ -57,9 +57,9 @@ public abstract class ContextHolder{
         boolean register(BaseRequest request) {
             boolean result = false;
             if (request != null) {
-                String requestClssname = request.getClass().getName();
-                if (!requests.containsKey(requestClssname)) {
-                    result = requests.put(requestClssname, request) == null;
+                String requestClassName = request.getClass().getName();
+                if (!requests.containsKey(requestClassName)) {
+                    result = requests.put(requestClassName, request) == null;
                 } else {
                     result = true;
                 }
@@ -68,17 +68,17 @@ public abstract class ContextHolder{
         }
 
         @Override
-        BaseRequest getRequest(String requestClssname) {
-            return this.requests.containsKey(requestClssname) ? this.requests.get(requestClssname) : null;
+        BaseRequest getRequest(String requestClassName) {
+            return this.requests.containsKey(requestClassName) ? this.requests.get(requestClassName) : null;
         }
 
         @Override
         boolean unregister(BaseRequest request) {
             boolean result = false;
             if (request != null) {
-                String requestClssname = request.getClass().getName();
-                if (requests.containsKey(requestClssname)) {
-                    result =  requests.remove(requestClssname) != null;
+                String requestClassName = request.getClass().getName();
+                if (requests.containsKey(requestClassName)) {
+                    result =  requests.remove(requestClassName) != null;
                 } else {
                     result = true;
                 }
@@ -96,8 +96,8 @@ public abstract class ContextHolder{
 
         @Override
         public void destroy() {
-            for (String requestClssname : requests.keySet()) {
-                requests.get(requestClssname).cleanup();
+            for (String requestClassName : requests.keySet()) {
+                requests.get(requestClassName).cleanup();
             }
             requests.clear();
             this.httpClient.getThreadPool().shutdownNow();
