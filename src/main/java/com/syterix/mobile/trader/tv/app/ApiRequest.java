@@ -29,10 +29,10 @@ public class ApiRequest {
     private AsyncCallback callback = null;
     private long tick = 0;
     private int retryCount = 0;
-    private boolean enabled = true;
+    private boolean queueable = true;
 
-    public boolean getEnabled() { return enabled; }
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public boolean isQueueable() { return queueable; }
+    public void setQueueable(boolean queueable) { this.queueable = queueable; }
     public void setCmdId(String cmdId) { this.cmdId = cmdId; }
     public void setParams(Map<String, Object> params) { this.params = params; }
     public void setEncrypt(boolean encrypt) { this.encrypt = encrypt; }
@@ -52,30 +52,30 @@ public class ApiRequest {
     public static void setDebugMode(boolean debugMode) { ApiRequest.debugMode = debugMode; }
 
     /**
-     * Unlike the other factory, this one sets enabled from showProgress; the other leaves it at
+     * Unlike the other factory, this one sets queueable from its argument; the other leaves it at
      * its default of true.
      */
-    public static ApiRequest create(String cmd, Map<String, Object> parameters, boolean encrypt, boolean showProgress, AsyncCallback callback) {
-        ApiRequest event = new ApiRequest();
-        event.setCmdId(cmd);
-        event.setParams(parameters);
-        event.setEncrypt(encrypt);
-        event.setCallback(callback);
-        event.setEnabled(showProgress);
+    public static ApiRequest create(String cmd, Map<String, Object> parameters, boolean encrypt, boolean queueable, AsyncCallback callback) {
+        ApiRequest request = new ApiRequest();
+        request.setCmdId(cmd);
+        request.setParams(parameters);
+        request.setEncrypt(encrypt);
+        request.setCallback(callback);
+        request.setQueueable(queueable);
         // Random.nextInt() can be negative, so the tick can be up to about 2^31 ms (roughly 24.8
         // days) before or after the current time.
-        event.setTick(System.currentTimeMillis() + new Random().nextInt());
-        return event;
+        request.setTick(System.currentTimeMillis() + new Random().nextInt());
+        return request;
     }
 
     public static ApiRequest create(String cmd, Map<String, Object> parameters, boolean encrypted, AsyncCallback callback) {
-        ApiRequest event = new ApiRequest();
-        event.setCmdId(cmd);
-        event.setParams(parameters);
-        event.setEncrypt(encrypted);
-        event.setCallback(callback);
-        event.setTick(System.currentTimeMillis() + new Random().nextInt());
-        return event;
+        ApiRequest request = new ApiRequest();
+        request.setCmdId(cmd);
+        request.setParams(parameters);
+        request.setEncrypt(encrypted);
+        request.setCallback(callback);
+        request.setTick(System.currentTimeMillis() + new Random().nextInt());
+        return request;
     }
 
     /**
@@ -83,7 +83,7 @@ public class ApiRequest {
      * "data" entry. Returns null if there is no key, no file, or the text cannot be decrypted or
      * parsed.
      */
-    public Object fetchData() {
+    public Object readCache() {
         Object result = null;
         String cacheKey = sign(cmdId, params);
         if (cacheKey != null) {
@@ -114,7 +114,7 @@ public class ApiRequest {
     }
 
     /**
-     * The cache key depends on cmdId and on the string gson.b produces for params. The same
+     * The cache key depends on cmdId and on the string gson.toJson produces for params. The same
      * command with different params gives a different file.
      */
     public static String sign(String cmdId, Map<String, Object> params) {
@@ -127,16 +127,16 @@ public class ApiRequest {
      * Writes body to the cache file keyed by sign(cmdId, params) and returns FileUtil.writeText's
      * result. Returns false without writing if no key could be made.
      */
-    public static boolean verify(String cmdId, Map<String, Object> params, String body) {
-        String filePath = sign(cmdId, params);
-        if (filePath == null) return false;
-        return FileUtil.writeText(AppHelper.getCachePath() + filePath, body);
+    public static boolean writeCache(String cmdId, Map<String, Object> params, String body) {
+        String cacheKey = sign(cmdId, params);
+        if (cacheKey == null) return false;
+        return FileUtil.writeText(AppHelper.getCachePath() + cacheKey, body);
     }
 
     /**
      * Deletes the cache file for this command and params, and returns the result of the delete.
      */
-    public static boolean isStored(String cmdId, Map<String, Object> params) {
+    public static boolean deleteCache(String cmdId, Map<String, Object> params) {
         String cacheKey = sign(cmdId, params);
         return FileUtil.deleteFile(AppHelper.getCachePath() + cacheKey);
     }

@@ -154,24 +154,20 @@ public class AppHelper {
 		long delta = tick - lastTick;
 		if (delta > 2000) {
 			lastTick = tick;
-			EngineWrapper e = getEngine();
-			e.ensureConnected();
+			getEngine().ensureConnected();
 		}
 	}
 
 	public static void startEngine() {
-		EngineWrapper e = getEngine();
-		e.reconnect();
+		getEngine().reconnect();
 	}
 
 	public static void stopEngine() {
-		EngineWrapper e = getEngine();
-		e.disconnect();
+		getEngine().disconnect();
 	}
 
 	public static void refreshEngine() {
-		EngineWrapper e = getEngine();
-		e.checkin();
+		getEngine().checkin();
 	}
 
 	public static Object fromJson(String jsonString, Class c) {
@@ -227,8 +223,8 @@ public class AppHelper {
 		return map;
 	}
 
-	public static void sendRequest(String params, AsyncCallback callback) {
-		getEngine().getEngine().addListener(params, callback);
+	public static void addEngineListener(String event, AsyncCallback callback) {
+		getEngine().getEngine().addListener(event, callback);
 	}
 
 	public static void submitRequest(ApiRequest req) {

@@ -40,13 +40,13 @@ public class ExchangeApi {
     public static String allProductPath = "/exchange/api/tradeData/queryAllProduct";
     public static String calculatePath = "$/exchange/api/wanttobuy/calculate.htm";
     public static String accountByUserCodePath = "/exchange/api/organ/qryAccountByUserCode";
-    public static String placingArticlePath = "/exchange/api/asset/getchgpctPrice.htm";
-    public static String placingArticleUrlPath = "$/exchange/api/rationSevice/getPlacingArticle";
+    public static String chgPctPricePath = "/exchange/api/asset/getchgpctPrice.htm";
+    public static String placingArticlePath = "$/exchange/api/rationSevice/getPlacingArticle";
 
     public static void getPlacingArticle(String ciid, final AsyncCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("certificateIssuingId", ciid);
-        BaseRequest.requestAsync(placingArticleUrlPath, params, new PlacingArticleCallback(callback));
+        BaseRequest.requestAsync(placingArticlePath, params, new PlacingArticleCallback(callback));
     }
 
     public static void queryStopAll(String ciid, final AsyncCallback callback) {
@@ -62,13 +62,12 @@ public class ExchangeApi {
     }
 
     /**
-     * The num argument is sent as orderTypeCode and count is sent as num, so callers must pass
-     * them in this positional order.
+     * count is sent as num.
      */
-    public static void calculateWantToBuy(String ciid, int num, double unitPrice, long count, final AsyncCallback callback) {
+    public static void calculateWantToBuy(String ciid, int orderTypeCode, double unitPrice, long count, final AsyncCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("certificateIssuingId", ciid);
-        params.put("orderTypeCode", num);
+        params.put("orderTypeCode", orderTypeCode);
         params.put("num", count);
         params.put("price", unitPrice);
         BaseRequest.requestAsync(calculatePath, params, new CalculateCallback(callback));
@@ -77,13 +76,13 @@ public class ExchangeApi {
     public static void queryTransactionTime(String ciid, final AsyncCallback callback) {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> cmds = new HashMap<>();
-        Map<String, Object> params2 = new HashMap<>();
+        Map<String, Object> cmd = new HashMap<>();
         // A null or empty ciid still sends the command, with an empty argument map instead of a
         // stockCode.
         if (! TextUtils.isEmpty(ciid)) {
-            params2.put("stockCode", ciid);
+            cmd.put("stockCode", ciid);
         }
-        cmds.put(transactionTimeKey, params2);
+        cmds.put(transactionTimeKey, cmd);
         params.put("cmds", cmds);
         BaseRequest.requestAsync("execute", params, new TransactionTimeCallback(callback));
     }
@@ -184,7 +183,7 @@ public class ExchangeApi {
         cmd.put("dateTime", 1);
         cmds.put(pageInfoPath, cmd);
         params.put("cmds", cmds);
-        BaseRequest.requestAsync("execute", params, new PageInfoCallback2(callback));
+        BaseRequest.requestAsync("execute", params, new EntrustPageInfoCallback(callback));
     }
 
     public static void queryUserTotalAccount(final AsyncCallback callback) {
@@ -274,7 +273,7 @@ public class ExchangeApi {
     public static void queryChgPctPrice(String ciid, final AsyncCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("ciid", ciid);
-        BaseRequest.requestAsync(placingArticlePath, params, new ChgPctPriceCallback(callback));
+        BaseRequest.requestAsync(chgPctPricePath, params, new ChgPctPriceCallback(callback));
     }
 
     /**

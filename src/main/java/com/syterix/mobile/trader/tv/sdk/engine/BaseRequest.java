@@ -40,26 +40,26 @@ public abstract class BaseRequest {
 		Map<String, Object> _data = (data == null) ? new HashMap<String, Object>() : data;
 		ApiRequest request = ApiRequest.create(action, _data, sync, callback);
 		AppHelper.submitRequest(request);
-		return (sync) ? request.fetchData() : null;
+		return (sync) ? request.readCache() : null;
 	}
 	
-	public static Object requestWithOptions(String action, Map<String, Object> data, AsyncCallback callback, boolean anim, boolean tip) {
+	public static Object requestWithOptions(String action, Map<String, Object> data, AsyncCallback callback, boolean anim, boolean queueable) {
 		Map<String, Object> _data = (data == null) ? new HashMap<String, Object>() : data;
-		ApiRequest request = ApiRequest.create(action, _data, anim, tip, callback);
+		ApiRequest request = ApiRequest.create(action, _data, anim, queueable, callback);
 		AppHelper.submitRequest(request);
-		return (anim) ? request.fetchData() : null;
+		return (anim) ? request.readCache() : null;
 	}
 	
 	public static Object requestAsync(String action, Map<String, Object> data, AsyncCallback callback) {
 		return BaseRequest.request(action, data, callback, false);
 	}
 	
-	public static Object requestAsyncWithFlag(String action, Map<String, Object> data, boolean tip, AsyncCallback callback) {
-		return BaseRequest.requestWithOptions(action, data, callback, false, tip);
+	public static Object requestAsyncWithFlag(String action, Map<String, Object> data, boolean queueable, AsyncCallback callback) {
+		return BaseRequest.requestWithOptions(action, data, callback, false, queueable);
 	}
 	
 	public static void registerListener(String event, AsyncCallback callback) {
-		AppHelper.sendRequest(event,callback);
+		AppHelper.addEngineListener(event,callback);
 	}
 	
 	protected abstract void cleanup();

@@ -27,7 +27,7 @@ import javax.net.ssl.TrustManager;
 
 @SuppressLint("UseSparseArrays")
 public class MessageEngine extends BroadcastReceiver {
-	public static final int DEFAULT_TIMEOUT = 1000;
+	public static final int RECONNECTION_DELAY = 1000;
 	static int errorCount = 0;
 	private static String connectionState = "";
 	static Socket socket = null;
@@ -56,8 +56,8 @@ public class MessageEngine extends BroadcastReceiver {
 			IO.Options opts = new IO.Options();
 			opts.forceNew = true;
 			opts.reconnection = true;
-			opts.reconnectionDelay = DEFAULT_TIMEOUT;
-			opts.reconnectionDelayMax = DEFAULT_TIMEOUT;
+			opts.reconnectionDelay = RECONNECTION_DELAY;
+			opts.reconnectionDelayMax = RECONNECTION_DELAY;
 			opts.sslContext = mySSLContext;
 			socket = IO.socket(AppHelper.getSocketUrl(), opts);
 			socket.on("connect", new ConnectListener(this))
@@ -88,19 +88,19 @@ public class MessageEngine extends BroadcastReceiver {
 	}
 
 	public void dispatchMessage(String message, String data) {
-		Map<String, Object> dataD;
+		Map<String, Object> response;
 		if(message.equals("response")){
-			dataD = ApiRequest.parseResponse(data);
+			response = ApiRequest.parseResponse(data);
 			long tick=0;
-			if(dataD.get("head")!=null&&((Map<String,Object>)dataD.get("head")).get("tick")!=null){
-				tick = Long.valueOf((String) ((Map<String, Object>) dataD.get("head")).get("tick"));
+			if(response.get("head")!=null&&((Map<String,Object>)response.get("head")).get("tick")!=null){
+				tick = Long.valueOf((String) ((Map<String, Object>) response.get("head")).get("tick"));
 			}
 			
 			if (tick > 0) {
 				ApiRequest request = pendingRequests.remove(tick);
 				queuedRequests.remove(tick);
 				if (request != null) {
-					request.handleResponse(dataD);
+					request.handleResponse(response);
 				}
 			}
 		}else{
@@ -118,10 +118,10 @@ public class MessageEngine extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equalsIgnoreCase(getMessageAction())) {
-			Bundle b = intent.getExtras();
-			String m = b.getString("message");
-			String d = b.getString("content");
-			dispatchMessage(m, d);
+			Bundle extras = intent.getExtras();
+			String message = extras.getString("message");
+			String content = extras.getString("content");
+			dispatchMessage(message, content);
 		}
 	}
 	
@@ -152,12 +152,12 @@ public class MessageEngine extends BroadcastReceiver {
 			if (socket != null && MessageEngine.getConnectionState().equals("connected")) {
 				pendingRequests.put(request.getTick(), request);
 				Timer timer = new Timer(true);
-				timer.schedule(new RequestTimeoutTask(this, request), 25000);
+				timer.schedule(new RequestTimeoutTask(this, request), BaseRequest.TIMEOUT_MS);
 				socket.emit("request", new Object[] { request.buildEncryptedBody() });
-			} else if(request.getEnabled()){
+			} else if(request.isQueueable()){
 				queuedRequests.put(request.getTick(), request);
 				Timer timer = new Timer(true);
-				timer.schedule(new PendingTimeoutTask(this, request), 25000);
+				timer.schedule(new PendingTimeoutTask(this, request), BaseRequest.TIMEOUT_MS);
 			} else {
 				request.handleError(ErrorCodeCache.getInstance().getErrorText(400034), -2);
 			}
