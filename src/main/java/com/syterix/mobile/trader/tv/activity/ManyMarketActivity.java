@@ -731,39 +731,38 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
     }
 
     private void onFirstOpen() {
-        handler.post(new ManyMarketCTask(this));
+        handler.post(new WatchFirstTask(this));
     }
 
     private void onSecondOpen() {
-        handler.post(new ManyMarketDTask(this));
+        handler.post(new WatchSecondTask(this));
     }
 
     private void onThirdOpen() {
-        handler.post(new ManyMarketETask(this));
+        handler.post(new WatchThirdTask(this));
     }
 
     private void onFourthOpen() {
-        handler.post(new ManyMarketFTask(this));
+        handler.post(new WatchFourthTask(this));
     }
 
     /**
-     * The runnable names here do not follow slot numbers. Slot one posts ManyMarketListRefresher,
-     * and slots two to four post FirstStockDialogTask to ThirdStockDialogTask.
+     * Posts the slot's task that empties its chart, for a stock whose volume is -1.
      */
     private void onFirstHalt() {
-        handler.post(new ManyMarketListRefresher(this));
+        handler.post(new FirstChartClearTask(this));
     }
 
     private void onSecondHalt() {
-        handler.post(new FirstStockDialogTask(this));
+        handler.post(new SecondChartClearTask(this));
     }
 
     private void onThirdHalt() {
-        handler.post(new SecondStockDialogTask(this));
+        handler.post(new ThirdChartClearTask(this));
     }
 
     private void onFourthHalt() {
-        handler.post(new ThirdStockDialogTask(this));
+        handler.post(new FourthChartClearTask(this));
     }
 
     /**

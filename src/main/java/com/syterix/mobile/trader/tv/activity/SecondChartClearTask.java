@@ -2,10 +2,10 @@ package com.syterix.mobile.trader.tv.activity;
 
 import java.util.ArrayList;
 
-class FirstStockDialogTask implements Runnable
+class SecondChartClearTask implements Runnable
 {
 
-    FirstStockDialogTask(ManyMarketActivity manymarketactivity)
+    SecondChartClearTask(ManyMarketActivity manymarketactivity)
     {
         activity = manymarketactivity;
     }

@@ -2,10 +2,10 @@ package com.syterix.mobile.trader.tv.activity;
 
 import java.util.ArrayList;
 
-class ThirdStockDialogTask implements Runnable
+class FourthChartClearTask implements Runnable
 {
 
-    ThirdStockDialogTask(ManyMarketActivity manymarketactivity)
+    FourthChartClearTask(ManyMarketActivity manymarketactivity)
     {
         activity = manymarketactivity;
     }

@@ -3,10 +3,10 @@ package com.syterix.mobile.trader.tv.activity;
 /**
  * Runnable that calls watchSecond on the thread that runs it.
  */
-class ManyMarketDTask implements Runnable {
+class WatchSecondTask implements Runnable {
     final ManyMarketActivity activity;
 
-    ManyMarketDTask(ManyMarketActivity activity) {
+    WatchSecondTask(ManyMarketActivity activity) {
         this.activity = activity;
     }
 

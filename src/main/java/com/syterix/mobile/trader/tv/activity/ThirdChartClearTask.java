@@ -2,10 +2,10 @@ package com.syterix.mobile.trader.tv.activity;
 
 import java.util.ArrayList;
 
-class SecondStockDialogTask implements Runnable
+class ThirdChartClearTask implements Runnable
 {
 
-    SecondStockDialogTask(ManyMarketActivity manymarketactivity)
+    ThirdChartClearTask(ManyMarketActivity manymarketactivity)
     {
         activity = manymarketactivity;
     }

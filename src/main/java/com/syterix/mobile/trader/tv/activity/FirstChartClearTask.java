@@ -5,10 +5,10 @@ import com.google.gson.internal.LinkedTreeMap;
 import java.util.ArrayList;
 import java.util.List;
 
-class ManyMarketListRefresher implements Runnable {
+class FirstChartClearTask implements Runnable {
     final ManyMarketActivity activity;
 
-    ManyMarketListRefresher(ManyMarketActivity activity) {
+    FirstChartClearTask(ManyMarketActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.syterix.mobile.trader.tv.activity;
 /**
  * Runnable that calls watchFourth on the thread that runs it.
  */
-class ManyMarketFTask implements Runnable {
+class WatchFourthTask implements Runnable {
     final ManyMarketActivity activity;
 
-    ManyMarketFTask(ManyMarketActivity activity) {
+    WatchFourthTask(ManyMarketActivity activity) {
         this.activity = activity;
     }
 

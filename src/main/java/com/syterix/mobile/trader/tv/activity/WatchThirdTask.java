@@ -3,10 +3,10 @@ package com.syterix.mobile.trader.tv.activity;
 /**
  * Runnable that calls watchThird on the thread that runs it.
  */
-class ManyMarketETask implements Runnable {
+class WatchThirdTask implements Runnable {
     final ManyMarketActivity activity;
 
-    ManyMarketETask(ManyMarketActivity activity) {
+    WatchThirdTask(ManyMarketActivity activity) {
         this.activity = activity;
     }
 

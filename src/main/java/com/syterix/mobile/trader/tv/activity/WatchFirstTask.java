@@ -3,10 +3,10 @@ package com.syterix.mobile.trader.tv.activity;
 /**
  * Runnable that calls watchFirst on the thread that runs it.
  */
-class ManyMarketCTask implements Runnable {
+class WatchFirstTask implements Runnable {
     final ManyMarketActivity activity;
 
-    ManyMarketCTask(ManyMarketActivity activity) {
+    WatchFirstTask(ManyMarketActivity activity) {
         this.activity = activity;
     }
 
