@@ -50,13 +50,13 @@ class FirstMarketCallback extends AsyncCallback
                     if (s2 != null && s2.containsKey("result"))
                     {
                         LinkedTreeMap s4 = (LinkedTreeMap)s2.get("result");
-                        activity.postSecondUpdate(s4);
+                        activity.postFirstUpdate(s4);
                     }
                 }
                 catch (Exception exception1) { }
             }
             activity.subscribeFirst();
-            activity.loadFirstDetail();
+            activity.subscribeFirstMinutes();
         }
     }
 

@@ -50,13 +50,13 @@ class FourthMarketCallback extends AsyncCallback
                     if (s2 != null && s2.containsKey("result"))
                     {
                         LinkedTreeMap s4 = (LinkedTreeMap)s2.get("result");
-                        activity.postFirstUpdate(s4);
+                        activity.postFourthUpdate(s4);
                     }
                 }
                 catch (Exception exception1) { }
             }
             activity.subscribeFourth();
-            activity.loadFourthDetail();
+            activity.subscribeFourthMinutes();
         }
     }
 

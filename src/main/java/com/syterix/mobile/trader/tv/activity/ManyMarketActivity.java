@@ -689,7 +689,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
 
     }
 
-    void showError(final String message) {
+    void applyMinuteJson(final String message) {
         handler.post(new ManyMarketQuotesLoader(ManyMarketActivity.this, message));
     }
 
@@ -828,23 +828,21 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * Slot to runnable mapping as written: second posts FirstPanelUpdater, third posts
-     * SecondPanelUpdater, fourth posts ThirdPanelUpdater, and postFirstUpdate posts
-     * FourthPanelUpdater.
+     * Posts the slot's panel updater, which redraws its chart from the minute list.
      */
-    void postSecondUpdate(final LinkedTreeMap<String, Object> quote) {
+    void postFirstUpdate(final LinkedTreeMap<String, Object> quote) {
         handler.post(new FirstPanelUpdater(this, quote));
     }
 
-    void postThirdUpdate(final LinkedTreeMap<String, Object> quote) {
+    void postSecondUpdate(final LinkedTreeMap<String, Object> quote) {
         handler.post(new SecondPanelUpdater(this, quote));
     }
 
-    void postFourthUpdate(final LinkedTreeMap<String, Object> quote) {
+    void postThirdUpdate(final LinkedTreeMap<String, Object> quote) {
         handler.post(new ThirdPanelUpdater(this, quote));
     }
 
-    final void postFirstUpdate(final LinkedTreeMap<String, Object> quote) {
+    final void postFourthUpdate(final LinkedTreeMap<String, Object> quote) {
         handler.post(new FourthPanelUpdater(this, quote));
     }
 
@@ -968,7 +966,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
     /**
      * Subscribes the slot's code to minute quotes. It does nothing when the slot is empty.
      */
-    protected void loadFirstDetail() {
+    protected void subscribeFirstMinutes() {
         if (firstQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(firstQuote.getStockCode());
@@ -976,7 +974,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         }
     }
 
-    protected void loadSecondDetail() {
+    protected void subscribeSecondMinutes() {
         if (secondQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(secondQuote.getStockCode());
@@ -984,7 +982,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         }
     }
 
-    protected void loadThirdDetail() {
+    protected void subscribeThirdMinutes() {
         if (thirdQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(thirdQuote.getStockCode());
@@ -992,7 +990,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         }
     }
 
-    protected void loadFourthDetail() {
+    protected void subscribeFourthMinutes() {
         if (fourthQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(fourthQuote.getStockCode());
@@ -1004,7 +1002,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * Unsubscribes the slot's code from minute quotes; unsubscribeAll calls it. It does nothing
      * when the slot is empty.
      */
-    public void refreshFirst() {
+    public void unsubscribeFirstMinutes() {
         if (firstQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(firstQuote.getStockCode());
@@ -1013,7 +1011,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
     }
 
 
-    public void refreshSecond() {
+    public void unsubscribeSecondMinutes() {
         if (secondQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(secondQuote.getStockCode());
@@ -1021,7 +1019,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         }
     }
 
-    public void refreshThird() {
+    public void unsubscribeThirdMinutes() {
         if (thirdQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(thirdQuote.getStockCode());
@@ -1058,7 +1056,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         }
     }
 
-    public void refreshFourth() {
+    public void unsubscribeFourthMinutes() {
         if (fourthQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(fourthQuote.getStockCode());
@@ -1277,10 +1275,10 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         unsubscribeSecond();
         unsubscribeThird();
         unsubscribeFourth();
-        refreshFirst();
-        refreshSecond();
-        refreshThird();
-        refreshFourth();
+        unsubscribeFirstMinutes();
+        unsubscribeSecondMinutes();
+        unsubscribeThirdMinutes();
+        unsubscribeFourthMinutes();
     }
 
     /**

@@ -24,7 +24,7 @@ class MarketSignalReceiver extends BroadcastReceiver
             {
                 String s1 = bundle.getString("Min");
                 if (!TextUtils.isEmpty(s1))
-                    activity.showError(s1);
+                    activity.applyMinuteJson(s1);
             }
             if (bundle.containsKey("Day"))
             {

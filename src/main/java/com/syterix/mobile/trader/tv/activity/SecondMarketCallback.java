@@ -50,13 +50,13 @@ class SecondMarketCallback extends AsyncCallback
                     if (s2 != null && s2.containsKey("result"))
                     {
                         LinkedTreeMap s4 = (LinkedTreeMap)s2.get("result");
-                        activity.postThirdUpdate(s4);
+                        activity.postSecondUpdate(s4);
                     }
                 }
                 catch (Exception exception1) { }
             }
             activity.subscribeSecond();
-            activity.loadSecondDetail();
+            activity.subscribeSecondMinutes();
         }
     }
 

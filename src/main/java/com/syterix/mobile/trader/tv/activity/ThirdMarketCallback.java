@@ -50,13 +50,13 @@ class ThirdMarketCallback extends AsyncCallback
                     if (s2 != null && s2.containsKey("result"))
                     {
                         LinkedTreeMap s4 = (LinkedTreeMap)s2.get("result");
-                        activity.postFourthUpdate(s4);
+                        activity.postThirdUpdate(s4);
                     }
                 }
                 catch (Exception exception1) { }
             }
             activity.subscribeThird();
-            activity.loadThirdDetail();
+            activity.subscribeThirdMinutes();
             activity.hideLoading();
         }
     }
