@@ -547,7 +547,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	/**
 	 * 订阅当前股票
 	 */
-	public void subscribeQuote() {
+	public void subscribeOrders() {
 		if (currentStock != null) {
 			ArrayList<String> codes = new ArrayList<String>();
 			codes.add(currentStock.getStockCode());
@@ -558,7 +558,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	/**
 	 * 注销订阅当前股票
 	 */
-	public void subscribeTrades() {
+	public void unsubscribeOrders() {
 		if (currentStock != null) {
 			ArrayList<String> codes = new ArrayList<String>();
 			codes.add(currentStock.getStockCode());
@@ -580,7 +580,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	/**
 	 * 注销订阅当前股票 五档
 	 */
-	public void subscribeMinute() {
+	public void unsubscribeDepth() {
 		if (currentStock != null) {
 			ArrayList<String> codes = new ArrayList<String>();
 			codes.add(currentStock.getStockCode());
@@ -643,7 +643,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 
 	/**
 	 * Drops every subscription for the stock shown at that moment: day quotes, minute quotes,
-	 * entrust through subscribeMinute and orders through subscribeTrades.
+	 * entrust and orders.
 	 */
 	@Override
 	public void onDestroy() {
@@ -652,8 +652,8 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		// The receiver is registered once in onCreate and unregistered once here.
 		unregisterReceiver(quoteReceiver);
 		unsubscribeTickUpdates();
-		subscribeMinute();
-		subscribeTrades();
+		unsubscribeDepth();
+		unsubscribeOrders();
 	}
 
 	/**
@@ -662,8 +662,8 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	private void releaseSubscriptions() {
 		unsubscribeQuote();
 		unsubscribeTickUpdates();
-		subscribeMinute();
-		subscribeTrades();
+		unsubscribeDepth();
+		unsubscribeOrders();
 	}
 
 	/**

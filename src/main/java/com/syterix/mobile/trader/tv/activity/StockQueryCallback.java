@@ -118,7 +118,7 @@ class StockQueryCallback extends AsyncCallback {
             // even when no section matched.
             activity.subscribeTickUpdates();
             activity.subscribeDepth();
-            activity.subscribeQuote();
+            activity.subscribeOrders();
         }
     }
 

@@ -66,7 +66,7 @@ class ResultHandler extends AsyncCallback {
             }
             // Runs whenever results is non-null, even if every payload failed to parse. A null
             // results does not schedule another request.
-            this.fragment.requestPrice();
+            this.fragment.subscribeMinutes();
         }
     }
 

@@ -86,8 +86,8 @@ public class TimeFragment extends BaseFragment {
 			quote = new TradeData(jsonParser.fromJson(json, LinkedTreeMap.class));
 
 			loadInitial();
-			subscribePrice();
-			subscribeDepth();
+			subscribeEntrust();
+			subscribeOrders();
 		}
 			
 		return rootView;
@@ -98,9 +98,9 @@ public class TimeFragment extends BaseFragment {
 		super.onDestroyView();
 		// Ends the minute-quote, entrust and order subscriptions. Each call does nothing when
 		// quote is null.
-		cancelPrice();
-		unsubscribePrice();
-		unsubscribeDepth();
+		unsubscribeMinutes();
+		unsubscribeEntrust();
+		unsubscribeOrders();
 		getActivity().unregisterReceiver(receiver);
 	}
 
@@ -421,7 +421,7 @@ public class TimeFragment extends BaseFragment {
 	 * Each subscribe and unsubscribe method sends a one-code list and does nothing while quote is
 	 * null.
 	 */
-	public void subscribePrice() {
+	public void subscribeEntrust() {
         if (quote != null) {
 			ArrayList<String> stockCodes = new ArrayList<>();
 			stockCodes.add(quote.getStockCode());
@@ -429,7 +429,7 @@ public class TimeFragment extends BaseFragment {
 		}
 	}
 
-	public void unsubscribePrice() {
+	public void unsubscribeEntrust() {
         if (quote != null) {
 			ArrayList<String> stockCodes = new ArrayList<>();
 			stockCodes.add(quote.getStockCode());
@@ -437,7 +437,7 @@ public class TimeFragment extends BaseFragment {
 		}
 	}
 
-	public void subscribeDepth() {
+	public void subscribeOrders() {
         if (quote != null) {
 			ArrayList<String> stockCodes = new ArrayList<>();
 			stockCodes.add(quote.getStockCode());
@@ -445,7 +445,7 @@ public class TimeFragment extends BaseFragment {
 		}
 	}
 
-	public void unsubscribeDepth() {
+	public void unsubscribeOrders() {
 		if (quote != null) {
 			ArrayList<String> stockCodes = new ArrayList<>();
 			stockCodes.add(quote.getStockCode());
@@ -453,7 +453,7 @@ public class TimeFragment extends BaseFragment {
 		}
 	}
 
-	protected void requestPrice() {
+	protected void subscribeMinutes() {
         if (quote != null) {
 			ArrayList<String> stockCodes = new ArrayList<>();
 			stockCodes.add(quote.getStockCode());
@@ -461,7 +461,7 @@ public class TimeFragment extends BaseFragment {
 		}
 	}
 
-	public void cancelPrice() {
+	public void unsubscribeMinutes() {
 		if (quote != null) {
 			ArrayList<String> stockCodes = new ArrayList<>();
 			stockCodes.add(quote.getStockCode());
