@@ -27,7 +27,7 @@ class ApkDownloadTask
     {
         try
         {
-            String s = SZCQTVApplication.channel;
+            String s = SZCQTVApplication.updateUrl;
             String s1 = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).toString();
             activity.downloadUrl = (new StringBuilder(String.valueOf(s1))).append("/").append("ShuZiChanQuanTV.apk").toString();
             HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(s)).openConnection();

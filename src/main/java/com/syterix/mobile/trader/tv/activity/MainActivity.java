@@ -158,17 +158,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	final void checkUpdate()  {
 		try {
-			SZCQTVApplication.userId = OnlineConfigAgent.getInstance().getConfigParams(this,
+			SZCQTVApplication.newVersionCode = OnlineConfigAgent.getInstance().getConfigParams(this,
 					"new_version_code");
-			if (SZCQTVApplication.userId == null || "".equals(SZCQTVApplication.userId)
-					|| "NULL".equals(SZCQTVApplication.userId)) {
+			if (SZCQTVApplication.newVersionCode == null || "".equals(SZCQTVApplication.newVersionCode)
+					|| "NULL".equals(SZCQTVApplication.newVersionCode)) {
 				//延迟请求
 				mainHandler.postDelayed(new CheckUpdateTask(this), 1000);
 				return;
 			}
 			int serverVC = 0; //服务器版本
-			if (!TextUtils.isEmpty(SZCQTVApplication.userId)) {
-				serverVC = Integer.parseInt(SZCQTVApplication.userId);
+			if (!TextUtils.isEmpty(SZCQTVApplication.newVersionCode)) {
+				serverVC = Integer.parseInt(SZCQTVApplication.newVersionCode);
 			}
 			PackageInfo packageInfo = getPackageManager().getPackageInfo(
 					getPackageName(), 0);
@@ -180,20 +180,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			updateAvailable = true;
 			String flag = localVC + "t";
-			SZCQTVApplication.deviceId = OnlineConfigAgent.getInstance().getConfigParams(this,
+			SZCQTVApplication.updateMode = OnlineConfigAgent.getInstance().getConfigParams(this,
 					"update_mode"); //flag
-			SZCQTVApplication.channel = OnlineConfigAgent.getInstance().getConfigParams(this,
+			SZCQTVApplication.updateUrl = OnlineConfigAgent.getInstance().getConfigParams(this,
 					"url");  //新版本下载地址
 			String newVersionName = OnlineConfigAgent.getInstance().getConfigParams(this,
 					"new_version_name");
 			String updateContent = OnlineConfigAgent.getInstance().getConfigParams(this,
 					"update_content");
-			if (TextUtils.isEmpty(SZCQTVApplication.deviceId)) { //非强制升级
+			if (TextUtils.isEmpty(SZCQTVApplication.updateMode)) { //非强制升级
 				showUpdateDialog(false, newVersionName, updateContent);
 			} else {
 				boolean isForce = false;
-				if (SZCQTVApplication.deviceId.contains(",")) { //强制升级，flag版本
-					String[] versionCodes =  SZCQTVApplication.deviceId.split(",");
+				if (SZCQTVApplication.updateMode.contains(",")) { //强制升级，flag版本
+					String[] versionCodes =  SZCQTVApplication.updateMode.split(",");
 					for (String vc : versionCodes) {
 						if (!TextUtils.isEmpty(vc)) {
 							if (vc.toLowerCase().equals(flag)) {
@@ -203,8 +203,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						}
 
 					}
-				} else if (SZCQTVApplication.deviceId.toLowerCase().equals(flag)
-						|| SZCQTVApplication.deviceId.toLowerCase().equals("all")) {
+				} else if (SZCQTVApplication.updateMode.toLowerCase().equals(flag)
+						|| SZCQTVApplication.updateMode.toLowerCase().equals("all")) {
 					//强制升级
 					isForce = true;
 				}

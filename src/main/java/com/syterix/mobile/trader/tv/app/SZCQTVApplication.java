@@ -18,9 +18,9 @@ public class SZCQTVApplication extends Application {
 
 	public static String appKey = null;
 	public static String desKey = null;
-	public static String userId = "";
-	public static String deviceId = "";
-	public static String channel = "";
+	public static String newVersionCode = "";
+	public static String updateMode = "";
+	public static String updateUrl = "";
 	private static String socketUrl ;
 	private static Stack<Activity> activityStack = new Stack<Activity>();
 
