@@ -29,14 +29,14 @@ class ApkDownloadTask
         {
             String s = SZCQTVApplication.updateUrl;
             String s1 = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).toString();
-            activity.downloadUrl = (new StringBuilder(String.valueOf(s1))).append("/").append("ShuZiChanQuanTV.apk").toString();
+            activity.apkPath = (new StringBuilder(String.valueOf(s1))).append("/").append("ShuZiChanQuanTV.apk").toString();
             HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(s)).openConnection();
             httpurlconnection.setRequestMethod("GET");
             httpurlconnection.setConnectTimeout(5000);
             if (httpurlconnection.getResponseCode() == 200)
             {
                 InputStream inputstream = httpurlconnection.getInputStream();
-                File file = new File(activity.downloadUrl);
+                File file = new File(activity.apkPath);
                 if (file.exists())
                     file.delete();
                 BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(file));

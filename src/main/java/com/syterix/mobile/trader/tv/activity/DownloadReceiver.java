@@ -32,7 +32,7 @@ class DownloadReceiver extends BroadcastReceiver
         {
             activity.hideLoading();
             Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.setDataAndType(Uri.parse((new StringBuilder("file://")).append(activity.downloadUrl).toString()), "application/vnd.android.package-archive");
+            intent2.setDataAndType(Uri.parse((new StringBuilder("file://")).append(activity.apkPath).toString()), "application/vnd.android.package-archive");
             intent2.addFlags(0x10000000);
             activity.appContext.startActivity(intent2);
         }

@@ -14,7 +14,7 @@ class ExitAppTask
     @Override
     public void run()
     {
-        keyListener.activity.isLoading = true;
+        keyListener.activity.exitPending = true;
         SZCQTVApplication.exitApp();
     }
 

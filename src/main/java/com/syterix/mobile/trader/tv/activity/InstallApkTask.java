@@ -17,7 +17,7 @@ class InstallApkTask
     {
         downloader.activity.hideLoading();
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.parse((new StringBuilder("file://")).append(downloader.activity.downloadUrl).toString()), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.parse((new StringBuilder("file://")).append(downloader.activity.apkPath).toString()), "application/vnd.android.package-archive");
         intent.addFlags(0x10000000);
         downloader.activity.appContext.startActivity(intent);
     }

@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public static MainActivity instance;
 	Context appContext = null;
 	boolean isActive = true;
-	boolean isLoading = false;
+	boolean exitPending = false;
 	Handler mainHandler = new Handler(Looper.getMainLooper());
 	List<LinkedTreeMap<String, Object>> pendingData = null;
 	List<LinkedTreeMap<String, Object>> dataItems = new ArrayList<LinkedTreeMap<String, Object>>();
@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * 接收Day、last广播
 	 */
 	private BroadcastReceiver dayLastReceiver = new DayLastReceiver(this);
-	private BroadcastReceiver mainReceiver = new DownloadReceiver(this);
+	private BroadcastReceiver downloadReceiver = new DownloadReceiver(this);
 	/**
 	 * 检查版本号
 	 */
@@ -257,7 +257,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		updateButton.requestFocus();
 	}
 
-	String downloadUrl;
+	String apkPath;
 	long downloadId;
 	DownloadManager downloadManager;
 

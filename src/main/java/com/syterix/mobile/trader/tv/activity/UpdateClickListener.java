@@ -9,7 +9,7 @@ class UpdateClickListener
     UpdateClickListener(MainActivity mainactivity, boolean flag)
     {
         activity = mainactivity;
-        finishAfter = flag;
+        force = flag;
     }
 
     @Override
@@ -17,10 +17,10 @@ class UpdateClickListener
     {
         activity.showLoading("\u7CFB\u7EDF\u66F4\u65B0\u4E2D,\u8BF7\u7A0D\u540E...");
         activity.startBackgroundLoad();
-        if (!finishAfter)
+        if (!force)
             activity.dismissUpdateDialog();
     }
 
     final MainActivity activity;
-    private final boolean finishAfter;
+    private final boolean force;
 }

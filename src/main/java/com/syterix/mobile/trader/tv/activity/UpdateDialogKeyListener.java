@@ -25,9 +25,9 @@ class UpdateDialogKeyListener
             if (exitOnBack)
             {
                 ToastUtils.showAutoToast(activity, ErrorCodeCache.getInstance().getErrorText(400013));
-                if (!activity.isLoading)
+                if (!activity.exitPending)
                 {
-                    activity.isLoading = true;
+                    activity.exitPending = true;
                     activity.mainHandler.postDelayed(new ExitAppTask(this), 3000L);
                 }
                 return true;

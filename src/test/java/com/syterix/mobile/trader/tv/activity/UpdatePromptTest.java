@@ -133,7 +133,7 @@ public class UpdatePromptTest {
 		assertEquals(View.GONE, dialog.findViewById(R.id.btn_delay).getVisibility());
 		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activity.isLoading);
+		assertTrue(activity.exitPending);
 		assertTrue(dialog.isShowing());
 		TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_auto_content);
 		assertEquals(ErrorCodeCache.getInstance().getErrorText(400013), toast.getText().toString());
