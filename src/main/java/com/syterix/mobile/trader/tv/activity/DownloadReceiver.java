@@ -24,7 +24,7 @@ class DownloadReceiver extends BroadcastReceiver
             {
                 Intent intent1 = new Intent("android.intent.action.VIEW");
                 intent1.setDataAndType(uri, "application/vnd.android.package-archive");
-                intent1.addFlags(0x10000000 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.appContext.startActivity(intent1);
             }
         } else
@@ -33,7 +33,7 @@ class DownloadReceiver extends BroadcastReceiver
             activity.hideLoading();
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setDataAndType(Uri.parse((new StringBuilder("file://")).append(activity.apkPath).toString()), "application/vnd.android.package-archive");
-            intent2.addFlags(0x10000000);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.appContext.startActivity(intent2);
         }
     }

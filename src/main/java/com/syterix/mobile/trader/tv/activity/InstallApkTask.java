@@ -18,7 +18,7 @@ class InstallApkTask
         downloader.activity.hideLoading();
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(Uri.parse((new StringBuilder("file://")).append(downloader.activity.apkPath).toString()), "application/vnd.android.package-archive");
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         downloader.activity.appContext.startActivity(intent);
     }
 

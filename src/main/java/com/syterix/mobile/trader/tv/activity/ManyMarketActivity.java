@@ -46,10 +46,6 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * pageSize.
      */
     public static int lastPageCount = 0;
-    /**
-     * The index arithmetic in setupPages and the remainder in onCreate use the literal 4. Changing
-     * this value alone leaves those at four.
-     */
     public static int pageSize = 4;
     TradeData firstQuote, secondQuote, thirdQuote, fourthQuote;
     /**
@@ -161,7 +157,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
                     lastPageCount = 0;
                 } else {
                     pageCount = (stockList.size() / pageSize) + 1;
-                    lastPageCount = stockList.size() % 4;
+                    lastPageCount = stockList.size() % pageSize;
                 }
                 // The indicator is shown only when there is more than one page.
                 pageIndicator.setText(currentPage + "/" + pageCount);
@@ -316,22 +312,22 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         // On a full page the slots take indices (currentPage - 1) * 4 to +3. For example, page 2
         // reads indices 4 to 7. currentPage < pageCount guarantees all four exist.
         if (currentPage < pageCount && stockList.size() > 0) {
-            firstQuote = new TradeData(stockList.get(((currentPage - 1) * 4)));
-            secondQuote = new TradeData(stockList.get(((currentPage - 1) * 4) + 1));
-            thirdQuote = new TradeData(stockList.get(((currentPage - 1) * 4) + 2));
-            fourthQuote = new TradeData(stockList.get(((currentPage - 1) * 4) + 3));
+            firstQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize)));
+            secondQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize) + 1));
+            thirdQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize) + 2));
+            fourthQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize) + 3));
         } else if (currentPage == pageCount) {
-            if (((currentPage - 1) * 4) < stockList.size()) {
-                firstQuote = new TradeData(stockList.get(((currentPage - 1) * 4)));
+            if (((currentPage - 1) * pageSize) < stockList.size()) {
+                firstQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize)));
             }
-            if (((currentPage - 1) * 4) + 1 < stockList.size()) {
-                secondQuote = new TradeData(stockList.get(((currentPage - 1) * 4) + 1));
+            if (((currentPage - 1) * pageSize) + 1 < stockList.size()) {
+                secondQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize) + 1));
             }
-            if (((currentPage - 1) * 4) + 2 < stockList.size()) {
-                thirdQuote = new TradeData(stockList.get(((currentPage - 1) * 4) + 2));
+            if (((currentPage - 1) * pageSize) + 2 < stockList.size()) {
+                thirdQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize) + 2));
             }
-            if (((currentPage - 1) * 4) + 3 < stockList.size()) {
-                fourthQuote = new TradeData(stockList.get(((currentPage - 1) * 4) + 3));
+            if (((currentPage - 1) * pageSize) + 3 < stockList.size()) {
+                fourthQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize) + 3));
 
             }
         }

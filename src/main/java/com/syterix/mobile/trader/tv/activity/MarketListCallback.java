@@ -1,5 +1,7 @@
 package com.syterix.mobile.trader.tv.activity;
 
+import android.view.View;
+
 import com.syterix.mobile.trader.tv.app.AsyncCallback;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ class MarketListCallback extends AsyncCallback
             if (activity.pendingData != null && activity.pendingData.size() != 0)
             {
                 activity.handleQuoteList(activity.pendingData);
-                if (activity.pendingData.size() % 8 == 0)
+                if (activity.pendingData.size() % MainActivity.pageSize == 0)
                 {
                     activity.totalPages = activity.pendingData.size() / MainActivity.pageSize;
                 } else
@@ -45,10 +47,10 @@ class MarketListCallback extends AsyncCallback
                 activity.pageLabel.setText(new StringBuilder(String.valueOf(activity.currentPage)).append("/").append(activity.totalPages).toString());
                 if (activity.pendingData.size() < 2)
                 {
-                    activity.multiStockButton.setVisibility(8);
+                    activity.multiStockButton.setVisibility(View.GONE);
                 } else
                 {
-                    activity.multiStockButton.setVisibility(0);
+                    activity.multiStockButton.setVisibility(View.VISIBLE);
                 }
             } else
             {

@@ -277,7 +277,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 					TradeData stock = new TradeData(dataResult);
 					// Entries with volume -1, the STATE_UNLISTED value, are never stored.
 					if (stock.getStockCode().equals(currentStock.getStockCode())
-							&& stock.getVolume() != -1) {
+							&& stock.getVolume() != STATE_UNLISTED) {
 						// Points are keyed by time. A repeated key merges into the stored map, so
 						// newer fields overwrite older ones and fields absent from the update are
 						// kept.
@@ -475,7 +475,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			showQuote(currentStock);
 			showStatusLater(currentStock.getStockCode());
 			// Volume -1 starts the refresher instead of querying minute data.
-			if (currentStock.getVolume() == -1) {
+			if (currentStock.getVolume() == STATE_UNLISTED) {
 				unlistedFlag = true;
 				postRealtimeStart();
 			} else {
@@ -535,7 +535,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 				timeDataMap.clear();
 				for (LinkedTreeMap<String, Object> map : list) {
 					TradeData stock = new TradeData(map);
-					if (stock.getVolume() != -1) {
+					if (stock.getVolume() != STATE_UNLISTED) {
 						timeDataMap.put(stock.getTimeKey(), map);
 					}
 				}
@@ -695,7 +695,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			}
 			showQuote(currentStock);
 			// Volume -3, the STATE_SUSPENDED value, triggers a fresh trading-time query.
-			if (currentStock.getVolume() == -3) {
+			if (currentStock.getVolume() == STATE_SUSPENDED) {
 				fetchStockDetail();
 			}
 			// Nothing is posted when no entry matched the current stock.
@@ -732,7 +732,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			totalVolumeText.setText(NumberFormatUtil.formatVolumeCompact(stock
 					.getTotalVolume()));
 			// For volume -3 or -1 the previous volume text is kept.
-			if (stock.getVolume() != -3 && stock.getVolume() != -1) {
+			if (stock.getVolume() != STATE_SUSPENDED && stock.getVolume() != STATE_UNLISTED) {
 				volumeText.setText(NumberFormatUtil.formatVolumeCompact(stock
 						.getVolume()));
 			}
@@ -803,7 +803,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 
 		// Volume -3 or "临时停牌" shows "暂停交易" and hides the price but keeps the other fields. "停牌"
 		// shows the same text with dashed fields, and "未上市" also dashes the circulation fields.
-		if (stock.getVolume() != -3 && !stock.getStockIsStop().equals("临时停牌")) {
+		if (stock.getVolume() != STATE_SUSPENDED && !stock.getStockIsStop().equals("临时停牌")) {
 			// 判断股票是否是暂停交易
 			if (stock.getStockIsStop().equals("停牌")) {
 				stopText.setVisibility(View.VISIBLE);
@@ -865,7 +865,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		}
 		// Runs after the branches above, so volume -1 always ends with grey, dashed values
 		// whatever the status string. startPriceText keeps its text here.
-		if (stock.getVolume() == -1) {
+		if (stock.getVolume() == STATE_UNLISTED) {
 			priceIconText.setVisibility(View.GONE);
 			nowPriceText.setTextColor(sameColor);
 			increaseValueText.setTextColor(sameColor);
@@ -998,8 +998,8 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			List<LinkedTreeMap<String, Object>> timeList = dataList;
 			// Same limit as MAX_TIME_POINTS. The sort runs first, so the kept tail is the last 240
 			// in TimeComparator order.
-			if (dataList.size() > 240) {
-				timeList = dataList.subList(dataList.size() - 240,
+			if (dataList.size() > MAX_TIME_POINTS) {
+				timeList = dataList.subList(dataList.size() - MAX_TIME_POINTS,
 						dataList.size());
 			}
 

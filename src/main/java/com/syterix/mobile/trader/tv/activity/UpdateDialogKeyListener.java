@@ -20,7 +20,7 @@ class UpdateDialogKeyListener
     public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
     {
         // Back key
-        if (i == 4)
+        if (i == KeyEvent.KEYCODE_BACK)
         {
             if (exitOnBack)
             {

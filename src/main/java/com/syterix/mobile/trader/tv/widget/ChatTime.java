@@ -161,7 +161,7 @@ public class ChatTime extends SurfaceView implements SurfaceHolder.Callback {
 		mDrawH = mDrawInitY - mMargin;
 		// There are 240 equal slots across the width, one per point. A width of 482 gives (481 -
 		// 1) / 240 = 2px per slot; more than 240 points run past mEndX.
-		mBarW = (mEndX - mStartX) / 240;
+		mBarW = (mEndX - mStartX) / StockFragment.MAX_POINTS;
 	}
 
 	@Override

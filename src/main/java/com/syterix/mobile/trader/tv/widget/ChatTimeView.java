@@ -25,9 +25,9 @@ import java.util.List;
 
 public class ChatTimeView extends View {
     /**
-     * Anti-aliasing and bitmap filtering (flags 1 | 2) are forced on for every draw on the canvas.
+     * Anti-aliasing and bitmap filtering are forced on for every draw on the canvas.
      */
-    private PaintFlagsDrawFilter mPaintFilter = new PaintFlagsDrawFilter(0, 3);
+    private PaintFlagsDrawFilter mPaintFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private DisplayMetrics mDisplayMetrics = new DisplayMetrics();
     private ChartData mChartData = null;
     private float mStartX = 0.0F;
