@@ -5,22 +5,22 @@ import com.google.gson.internal.LinkedTreeMap;
 import java.util.ArrayList;
 
 /**
- * Fills the order-book rows from the last cached item for this key.
+ * Fills the order-book rows from the last item of an entrust push.
  */
 class OrderBookLoader implements Runnable {
 	final TimeFragment fragment;
-	private final String cacheKey;
+	private final String json;
 
-	OrderBookLoader(TimeFragment fragment, String cacheKey) {
+	OrderBookLoader(TimeFragment fragment, String json) {
 		this.fragment = fragment;
-		this.cacheKey = cacheKey;
+		this.json = json;
 	}
 
 	public void run() {
 		ArrayList items = null;
 
 		try {
-			items = (ArrayList) this.fragment.jsonParser.fromJson(this.cacheKey, ArrayList.class);
+			items = (ArrayList) this.fragment.jsonParser.fromJson(this.json, ArrayList.class);
 		} catch (Exception e) {
 		}
 
@@ -28,7 +28,7 @@ class OrderBookLoader implements Runnable {
 			LinkedTreeMap content = null;
 
 			try {
-				// Only the last cached item counts; any failure reading it leaves content null and
+				// Only the last pushed item counts; any failure reading it leaves content null and
 				// the rows unchanged.
 				content = (LinkedTreeMap) ((LinkedTreeMap) items.get(items.size() - 1)).get("content");
 			} catch (Exception e) {

@@ -23,13 +23,13 @@ class QuoteBroadcastReceiver extends BroadcastReceiver {
 			// Minute bars go to the chart, the order book to the buy and sell rows, and trades to
 			// the latest-trade rows.
 			if (extras.containsKey("Min")) {
-				fragment.requestBrief(extras.getString("Min"));
+				fragment.addMinutePoints(extras.getString("Min"));
 			}
 			if (extras.containsKey("entrust")) {
-				fragment.requestHistory(extras.getString("entrust"));
+				fragment.showOrderBook(extras.getString("entrust"));
 			}
 			if (extras.containsKey("Order")) {
-				fragment.requestData(extras.getString("Order"));
+				fragment.showTrades(extras.getString("Order"));
 			}
 		}
 	}

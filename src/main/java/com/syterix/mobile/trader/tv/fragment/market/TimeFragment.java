@@ -131,17 +131,17 @@ public class TimeFragment extends BaseFragment {
 		}
 	}
 
-	void requestData(String stockCode) {
-		handler.post(new CacheQuoteUpdater(this, stockCode));
+	void showTrades(String json) {
+		handler.post(new TradePushLoader(this, json));
 	}
 
-	void requestHistory(String stockCode) {
-		handler.post(new OrderBookLoader(this, stockCode));
+	void showOrderBook(String json) {
+		handler.post(new OrderBookLoader(this, json));
 	}
 
-	final void requestBrief(String stockCode) {
+	final void addMinutePoints(String json) {
 
-		handler.post(new HistoryLoader(this, stockCode));
+		handler.post(new MinutePushLoader(this, json));
 	}
 
 	/**

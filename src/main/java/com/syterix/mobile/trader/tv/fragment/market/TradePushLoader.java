@@ -5,25 +5,25 @@ import com.google.gson.internal.LinkedTreeMap;
 import java.util.ArrayList;
 
 /**
- * Prepends the newest cached entry for this cache key to the fragment's recent points, if it
+ * Prepends the newest trade of an Order push to the fragment's recent points, if it
  * belongs to the quote on screen.
  */
-class CacheQuoteUpdater implements Runnable {
+class TradePushLoader implements Runnable {
 	final TimeFragment fragment;
-	private final String cacheKey;
+	private final String json;
 
-	CacheQuoteUpdater(TimeFragment fragment, String cacheKey) {
+	TradePushLoader(TimeFragment fragment, String json) {
 		this.fragment = fragment;
-		this.cacheKey = cacheKey;
+		this.json = json;
 	}
 
 	public void run() {
 		ArrayList items = null;
 
 		try {
-			// A failed read is ignored and treated like an empty cache, so the view is left
+			// A failed read is ignored and treated like an empty push, so the view is left
 			// untouched.
-			items = (ArrayList) this.fragment.jsonParser.fromJson(this.cacheKey, ArrayList.class);
+			items = (ArrayList) this.fragment.jsonParser.fromJson(this.json, ArrayList.class);
 		} catch (Exception e) {
 		}
 
@@ -31,7 +31,7 @@ class CacheQuoteUpdater implements Runnable {
 			LinkedTreeMap mapData = null;
 
 			try {
-				// Only the last cached item is used; a malformed item leaves mapData null and
+				// Only the last pushed item is used; a malformed item leaves mapData null and
 				// skips the update.
 				mapData = (LinkedTreeMap) ((LinkedTreeMap) items.get(items.size() - 1)).get("content");
 			} catch (Exception e) {

@@ -6,23 +6,23 @@ import com.syterix.mobile.trader.tv.util.TradeData;
 import java.util.ArrayList;
 
 /**
- * Merges every cached entry for the shown stock into the fragment's points by time key, then
+ * Merges every entry of a Min push for the shown stock into the fragment's points by time key, then
  * redraws the chart once.
  */
-class HistoryLoader implements Runnable {
+class MinutePushLoader implements Runnable {
 	final TimeFragment fragment;
-	private final String cacheKey;
+	private final String json;
 
-	HistoryLoader(TimeFragment fragment, String cacheKey) {
+	MinutePushLoader(TimeFragment fragment, String json) {
 		this.fragment = fragment;
-		this.cacheKey = cacheKey;
+		this.json = json;
 	}
 
 	public void run() {
 		ArrayList items = null;
 
 		try {
-			items = (ArrayList) this.fragment.jsonParser.fromJson(this.cacheKey, ArrayList.class);
+			items = (ArrayList) this.fragment.jsonParser.fromJson(this.json, ArrayList.class);
 		} catch (Exception e) {
 		}
 
@@ -51,7 +51,7 @@ class HistoryLoader implements Runnable {
 				}
 			}
 
-			// The redraw happens once after the loop, and only if the cache had at least one item.
+			// The redraw happens once after the loop, and only if the push had at least one item.
 			this.fragment.chart.show(this.fragment.buildChartData(this.fragment.quote.getPrevPrice(), this.fragment.points));
 		}
 
