@@ -85,7 +85,7 @@ public class KLineFragment extends BaseFragment {
         handler.post(new KLineLoader(this, stockCode));
     }
 
-    final void subscribe(String stockCode) {
+    final void queryDayPrices(String stockCode) {
         ExchangeApi.queryDayStockPrice(stockCode, new KLineCallback(this));
     }
 

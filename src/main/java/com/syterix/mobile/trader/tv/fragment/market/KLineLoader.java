@@ -11,6 +11,6 @@ class KLineLoader implements Runnable {
 
     @Override
     public void run() {
-        fragment.subscribe(symbol);
+        fragment.queryDayPrices(symbol);
     }
 }

@@ -31,8 +31,8 @@ class ResultHandler extends AsyncCallback {
                     // the price payload.
                     response = (LinkedTreeMap) ((LinkedTreeMap) results.get(ExchangeApi.realTimeDataCmd)).get("result");
                     if (response != null && response.containsKey("result")) {
-                        ArrayList weicheList = (ArrayList) response.get("result");
-                        this.fragment.applyFirst(weicheList);
+                        ArrayList realTimeList = (ArrayList) response.get("result");
+                        this.fragment.applyFirst(realTimeList);
                     }
                 } catch (Exception e) {
                 }
@@ -42,7 +42,7 @@ class ResultHandler extends AsyncCallback {
                     response = (LinkedTreeMap) results.get(ExchangeApi.stockPriceCmd);
                     if (response != null && response.containsKey("result")) {
                         LinkedTreeMap quote = (LinkedTreeMap) response.get("result");
-                        this.fragment.updateQuote(quote);
+                        this.fragment.showMinuteList(quote);
                     }
                 } catch (Exception e2) {
                 }

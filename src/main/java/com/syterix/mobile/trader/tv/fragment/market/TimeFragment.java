@@ -117,16 +117,16 @@ public class TimeFragment extends BaseFragment {
 				// 已开盘
 				boolean nowOpened = quote.getVolume() != -1;
 
-				if (subscribed && nowOpened) {
-					queryHistory();
+				if (wasNotOpened && nowOpened) {
+					queryMarketData();
 				}
 
-				if (!subscribed && !nowOpened) {
-					startRealtime();
+				if (!wasNotOpened && !nowOpened) {
+					clearChart();
 				}
 
-				// From here on, subscribed means the last seen volume was -1.
-				subscribed = nowOpened ? false : true;
+				// From here on, wasNotOpened means the last seen volume was -1.
+				wasNotOpened = nowOpened ? false : true;
 			}
 		}
 	}
@@ -145,10 +145,10 @@ public class TimeFragment extends BaseFragment {
 	}
 
 	/**
-	 * True while the quote's volume was -1 at the last check. It stops startRealtime and
-	 * queryHistory from firing again on every update.
+	 * True while the quote's volume was -1 at the last check. It stops clearChart and
+	 * queryMarketData from firing again on every update.
 	 */
-	private boolean	subscribed = false;
+	private boolean	wasNotOpened = false;
 	
 	/**
 	 * Chooses the first load by volume: -1 starts the realtime path, anything else loads a
@@ -157,16 +157,16 @@ public class TimeFragment extends BaseFragment {
 	private void loadInitial() {
 		boolean notOpened = quote.getVolume() == -1;
 		if (notOpened) {
-			subscribed = true;
-			startRealtime();
+			wasNotOpened = true;
+			clearChart();
 		} else {
-			subscribed = false;
+			wasNotOpened = false;
 			showSnapshot();
 		}
 	}
 	
-	private void startRealtime() {
-		handler.post(new ChartDataLoader(this));
+	private void clearChart() {
+		handler.post(new ChartClearTask(this));
 	}
 
 	public Bitmap getBitmap() {
@@ -176,7 +176,7 @@ public class TimeFragment extends BaseFragment {
 		return null;
 	}
 
-	final void queryHistory() {
+	final void queryMarketData() {
 		ExchangeApi.queryMarketData(quote.getStockCode(),new ResultHandler(this), true);
 	}
 	
@@ -196,9 +196,9 @@ public class TimeFragment extends BaseFragment {
 	}
 		
 	final void refreshLabels() {
-		// Sorts with AmountComparator, then drops at most one entry per call: the last one after
+		// Sorts with TimeNumberComparator, then drops at most one entry per call: the last one after
 		// sorting.
-		Collections.sort(recentPoints, new AmountComparator(this));
+		Collections.sort(recentPoints, new TimeNumberComparator(this));
 		
 		int max_rows = 4;
 		if (recentPoints.size() > max_rows) {
@@ -210,33 +210,33 @@ public class TimeFragment extends BaseFragment {
 			LinearLayout row = (LinearLayout) rowLayout.getChildAt(i);
 			TextView timeLabel = (TextView) row.getChildAt(0);
 			TextView priceNowLabel = (TextView) row.getChildAt(1);
-			TextView priceGoLabel = (TextView) row.getChildAt(2);
-			TextView priceBackLabel = (TextView) row.getChildAt(3);
+			TextView volumeLabel = (TextView) row.getChildAt(2);
+			TextView moneyLabel = (TextView) row.getChildAt(3);
 			
 			if (i < recentPoints.size()) {
 				TradeData td = new TradeData(recentPoints.get(i));
 				timeLabel.setText(td.getTimeText());
 				
-				double virtual = td.getPrice();
-				priceNowLabel.setText(NumberFormatUtil.formatYiWanValue(virtual));
+				double price = td.getPrice();
+				priceNowLabel.setText(NumberFormatUtil.formatYiWanValue(price));
                 // Price is coloured against the quote's previous price: below is down, above is
                 // up, equal is flat.
-                if (virtual < quote.getPrevPrice()) {
+                if (price < quote.getPrevPrice()) {
                     priceNowLabel.setTextColor(downColor);
-                } else if (virtual > quote.getPrevPrice()) {
+                } else if (price > quote.getPrevPrice()) {
                     priceNowLabel.setTextColor(upColor);
                 } else {
                     priceNowLabel.setTextColor(flatColor);
                 }
 				
-				priceGoLabel.setText(NumberFormatUtil.formatVolumeCompact(td.getTotalVolume()));
-				priceBackLabel.setText(NumberFormatUtil.formatYiWanValue(td.getTotalMoney()));
+				volumeLabel.setText(NumberFormatUtil.formatVolumeCompact(td.getTotalVolume()));
+				moneyLabel.setText(NumberFormatUtil.formatYiWanValue(td.getTotalMoney()));
 			} else {
                 priceNowLabel.setTextColor(flatColor);
 				timeLabel.setText("--:--:--");
 				priceNowLabel.setText("--");
-				priceGoLabel.setText("--");
-				priceBackLabel.setText("--");
+				volumeLabel.setText("--");
+				moneyLabel.setText("--");
 			}
 		}
 	}
@@ -245,7 +245,7 @@ public class TimeFragment extends BaseFragment {
 		handler.post(new TimeRefreshTask(this));
 	}
 
-	void updateQuote(LinkedTreeMap<String, Object> map) {
+	void showMinuteList(LinkedTreeMap<String, Object> map) {
 		handler.post(new TimeSnapshotTask(this, map));
 	}
 
@@ -406,7 +406,7 @@ public class TimeFragment extends BaseFragment {
 			point.close = (point.close - prevPrice) / temp;
 
 			if (maxVolume == 0) {
-				point.volume = (double) 1;
+				point.volume = 1;
 			} else {
 				// Inverted, so the largest volume maps to 0. If all volumes are zero, every point
 				// maps to 1.

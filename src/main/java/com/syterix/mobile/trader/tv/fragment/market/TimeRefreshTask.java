@@ -9,6 +9,6 @@ class TimeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.queryHistory();
+        fragment.queryMarketData();
     }
 }

@@ -6,10 +6,10 @@ import java.util.ArrayList;
  * Resets the chart: it drops all points and shows an empty series with axis labels built around
  * the previous price.
  */
-class ChartDataLoader implements Runnable {
+class ChartClearTask implements Runnable {
 	final TimeFragment fragment;
 
-	ChartDataLoader(TimeFragment fragment) {
+	ChartClearTask(TimeFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,18 +8,18 @@ import java.util.Comparator;
 /**
  * Sorts by getTimeNumber in descending order, newest first. Equal time numbers compare as 0.
  */
-class AmountComparator implements Comparator {
+class TimeNumberComparator implements Comparator {
 	final TimeFragment fragment;
 
-	AmountComparator(TimeFragment fragment) {
+	TimeNumberComparator(TimeFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public int compare(Object first, Object second) {
-		return this.compareAmounts((LinkedTreeMap) first, (LinkedTreeMap) second);
+		return this.compareTimeNumbers((LinkedTreeMap) first, (LinkedTreeMap) second);
 	}
 
-	public int compareAmounts(LinkedTreeMap<String, Object> first, LinkedTreeMap<String, Object> second) {
+	public int compareTimeNumbers(LinkedTreeMap<String, Object> first, LinkedTreeMap<String, Object> second) {
 		TradeData firstData = new TradeData(first);
 		TradeData secondData = new TradeData(second);
 		return firstData.getTimeNumber() < secondData.getTimeNumber() ? 1 : (firstData.getTimeNumber() == secondData.getTimeNumber() ? 0 : -1);
