@@ -109,7 +109,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 
 		timeText = (TextView) findViewById(R.id.tv_time);
 
-		handler = new PriceTextHandler(this);
+		handler = new ClockTextHandler(this);
 		ywklColor = getResources().getColor(R.color.market_ywkl_color);
 		sellLayout = (LinearLayout) findViewById(R.id.llSell);
 		buyLayout = (LinearLayout) findViewById(R.id.llBuy);
@@ -159,7 +159,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		// Must run after currentStock is set. With neither key present, currentStock stays null
 		// and no subscription is made.
 		subscribeQuoteList();
-		startBackgroundLoad();
+		startClock();
 		
 		// With a single stock there is nothing to page to.
 		if (stockList.size() == 1) {
@@ -168,7 +168,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		}
 	}
 	
-	private void startBackgroundLoad() {
+	private void startClock() {
 		new Thread(new ClockTicker(this)).start();
 	}
 
@@ -210,18 +210,18 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	/**
 	 * The detail loader is queued on handler instead of run inline.
 	 */
-	private void showStatusLater(final String stockCode) {
+	private void loadDayKLineLater(final String stockCode) {
 		handler.post(new StockDetailLoader(this, stockCode));
 	}
 
 	private BroadcastReceiver quoteReceiver = new StockBroadcastReceiver(this);
 
-	final void requestStockInfo(final String stockCode) {
+	final void requestDayKLine(final String stockCode) {
 		ExchangeApi.queryDayStockPrice(stockCode, new ListQueryCallback(this));
 	}
 
-	public void postTickUpdate(final LinkedTreeMap<String, Object> minuteData) {
-		handler.post(new QuoteUpdateRunnable(StockActivity.this, minuteData));
+	public void postKLineUpdate(final LinkedTreeMap<String, Object> dayQuote) {
+		handler.post(new QuoteUpdateRunnable(StockActivity.this, dayQuote));
 	}
 
 	/**
@@ -471,13 +471,13 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			}
 			checkUnlistedStatus(isStop);
 			showStockTitle();
-			fetchStockDetail();
+			queryTradingStatus();
 			showQuote(currentStock);
-			showStatusLater(currentStock.getStockCode());
+			loadDayKLineLater(currentStock.getStockCode());
 			// Volume -1 starts the refresher instead of querying minute data.
 			if (currentStock.getVolume() == STATE_UNLISTED) {
 				unlistedFlag = true;
-				postRealtimeStart();
+				postTimeChartClear();
 			} else {
 				unlistedFlag = false;
 				loadTimeData();
@@ -505,8 +505,8 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		}
 	}
 
-	private void postRealtimeStart() {
-		handler.post(new StockListRefresher(this));
+	private void postTimeChartClear() {
+		handler.post(new TimeChartClearTask(this));
 	}
 
 	/** 加载时数据 */
@@ -696,11 +696,11 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			showQuote(currentStock);
 			// Volume -3, the STATE_SUSPENDED value, triggers a fresh trading-time query.
 			if (currentStock.getVolume() == STATE_SUSPENDED) {
-				fetchStockDetail();
+				queryTradingStatus();
 			}
 			// Nothing is posted when no entry matched the current stock.
 			if (!tempMap.isEmpty()) {
-				postTickUpdate(tempMap);
+				postKLineUpdate(tempMap);
 			}
 		}
 	}
@@ -708,8 +708,8 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	/**
 	 * 股票交易时间 查询
 	 */
-	protected void fetchStockDetail() {
-		ExchangeApi.queryTransactionTime(currentStock.getStockCode(), new StockPushCallback(StockActivity.this));
+	protected void queryTradingStatus() {
+		ExchangeApi.queryTransactionTime(currentStock.getStockCode(), new TradingStatusCallback(StockActivity.this));
 	}
 
 	final void checkUnlistedStatus(String isStop) {
@@ -935,7 +935,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	public List<LinkedTreeMap<String, Object>> sortedValues(Map<Long, LinkedTreeMap<String, Object>> data) {
 		List<LinkedTreeMap<String, Object>> list = new ArrayList<LinkedTreeMap<String, Object>>();
 		list.addAll(data.values());
-		Collections.sort(list, new CodeComparator(this));
+		Collections.sort(list, new TimeSortKeyComparator(this));
 		return list;
 	}
 

@@ -11,7 +11,7 @@ class StockDetailLoader implements Runnable {
 
     @Override
     public void run() {
-        // Runs requestStockInfo for the captured code on whichever thread executes this.
-        this.activity.requestStockInfo(this.code);
+        // Runs requestDayKLine for the captured code on whichever thread executes this.
+        this.activity.requestDayKLine(this.code);
     }
 }

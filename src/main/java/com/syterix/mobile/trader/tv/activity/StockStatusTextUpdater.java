@@ -6,10 +6,10 @@ import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
 import java.util.Map;
 
 class StockStatusTextUpdater implements Runnable {
-    final StockPushCallback callback;
+    final TradingStatusCallback callback;
     private final Map data;
 
-    StockStatusTextUpdater(StockPushCallback callback, Map data) {
+    StockStatusTextUpdater(TradingStatusCallback callback, Map data) {
         this.callback = callback;
         this.data = data;
     }

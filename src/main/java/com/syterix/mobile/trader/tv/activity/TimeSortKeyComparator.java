@@ -5,19 +5,19 @@ import com.syterix.mobile.trader.tv.util.TradeData;
 
 import java.util.Comparator;
 
-class CodeComparator implements Comparator {
+class TimeSortKeyComparator implements Comparator {
     final StockActivity activity;
 
-    CodeComparator(StockActivity activity) {
+    TimeSortKeyComparator(StockActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public int compare(Object o1, Object o2) {
-        return compareByCode((LinkedTreeMap<String, Object>) o1, (LinkedTreeMap<String, Object>) o2);
+        return compareByTimeSortKey((LinkedTreeMap<String, Object>) o1, (LinkedTreeMap<String, Object>) o2);
     }
 
-    public int compareByCode(LinkedTreeMap<String, Object> left, LinkedTreeMap<String, Object> right) {
+    public int compareByTimeSortKey(LinkedTreeMap<String, Object> left, LinkedTreeMap<String, Object> right) {
         TradeData leftData = new TradeData(left);
         TradeData rightData = new TradeData(right);
 

@@ -3,10 +3,10 @@ package com.syterix.mobile.trader.tv.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class PriceTextHandler extends Handler {
+class ClockTextHandler extends Handler {
     final StockActivity activity;
 
-    PriceTextHandler(StockActivity activity) {
+    ClockTextHandler(StockActivity activity) {
         this.activity = activity;
     }
 

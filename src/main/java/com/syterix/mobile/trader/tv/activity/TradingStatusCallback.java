@@ -5,10 +5,10 @@ import com.syterix.mobile.trader.tv.sdk.api.ExchangeApi;
 
 import java.util.Map;
 
-class StockPushCallback extends AsyncCallback {
+class TradingStatusCallback extends AsyncCallback {
     final StockActivity activity;
 
-    StockPushCallback(StockActivity activity) {
+    TradingStatusCallback(StockActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.syterix.mobile.trader.tv.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-class StockListRefresher implements Runnable {
+class TimeChartClearTask implements Runnable {
     final StockActivity activity;
 
-    StockListRefresher(StockActivity activity) {
+    TimeChartClearTask(StockActivity activity) {
         this.activity = activity;
     }
 
