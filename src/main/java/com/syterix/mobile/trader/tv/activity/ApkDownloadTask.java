@@ -27,10 +27,10 @@ class ApkDownloadTask
     {
         try
         {
-            String s = SZCQTVApplication.updateUrl;
-            String s1 = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).toString();
-            activity.apkPath = (new StringBuilder(String.valueOf(s1))).append("/").append("ShuZiChanQuanTV.apk").toString();
-            HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(s)).openConnection();
+            String url = SZCQTVApplication.updateUrl;
+            String storageDir = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).toString();
+            activity.apkPath = (new StringBuilder(String.valueOf(storageDir))).append("/").append("ShuZiChanQuanTV.apk").toString();
+            HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(url)).openConnection();
             httpurlconnection.setRequestMethod("GET");
             httpurlconnection.setConnectTimeout(5000);
             if (httpurlconnection.getResponseCode() == 200)
@@ -40,13 +40,13 @@ class ApkDownloadTask
                 if (file.exists())
                     file.delete();
                 BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(file));
-                byte abyte0[] = new byte[1024];
+                byte buffer[] = new byte[1024];
                 do
                 {
-                    int i = inputstream.read(abyte0);
-                    if (i == -1)
+                    int count = inputstream.read(buffer);
+                    if (count == -1)
                         break;
-                    bufferedoutputstream.write(abyte0, 0, i);
+                    bufferedoutputstream.write(buffer, 0, count);
                 } while (true);
                 bufferedoutputstream.close();
                 inputstream.close();

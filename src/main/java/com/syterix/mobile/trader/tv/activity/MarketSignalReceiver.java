@@ -22,15 +22,15 @@ class MarketSignalReceiver extends BroadcastReceiver
         {
             if (bundle.containsKey("Min"))
             {
-                String s1 = bundle.getString("Min");
-                if (!TextUtils.isEmpty(s1))
-                    activity.applyMinuteJson(s1);
+                String json = bundle.getString("Min");
+                if (!TextUtils.isEmpty(json))
+                    activity.applyMinuteJson(json);
             }
             if (bundle.containsKey("Day"))
             {
-                String s2 = bundle.getString("Day");
-                if (!TextUtils.isEmpty(s2))
-                    activity.applyQuoteJson(s2);
+                String json = bundle.getString("Day");
+                if (!TextUtils.isEmpty(json))
+                    activity.applyQuoteJson(json);
             }
         }
     }

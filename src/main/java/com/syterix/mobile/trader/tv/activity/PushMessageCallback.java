@@ -23,38 +23,37 @@ class PushMessageCallback extends AsyncCallback
         if (map != null && map.containsKey("type") && map.containsKey("content"))
         {
             EngineWrapper.log("xz", (new StringBuilder("~~\u63A8\u9001\u6765\u7684msg~~\uFF1A")).append(map.toString()).toString());
-            String s = String.valueOf(map.get("type"));
-            if ("cycle".equals(s))
+            String type = String.valueOf(map.get("type"));
+            if ("cycle".equals(type))
             {
-                Map map1 = (Map)map.get("content");
-                if (map1 != null)
+                Map content = (Map)map.get("content");
+                if (content != null)
                 {
-                    Iterator iterator = map1.keySet().iterator();
+                    Iterator iterator = content.keySet().iterator();
                     while (iterator.hasNext())
                     {
-                        Object obj = iterator.next();
-                        String s1 = String.valueOf(obj);
-                        String s2 = activity.jsonParser.toJson(map1.get(s1));
-                        if (!TextUtils.isEmpty(s2))
+                        String pushType = String.valueOf(iterator.next());
+                        String json = activity.jsonParser.toJson(content.get(pushType));
+                        if (!TextUtils.isEmpty(json))
                         {
-                            Intent intent = new Intent((new StringBuilder(String.valueOf(activity.getPackageName()))).append(":").append(s1).toString());
-                            intent.putExtra(s1, s2);
+                            Intent intent = new Intent((new StringBuilder(String.valueOf(activity.getPackageName()))).append(":").append(pushType).toString());
+                            intent.putExtra(pushType, json);
                             activity.sendBroadcast(intent, "com.syterix.mobile.trade.tv.permissions.FYB_BROADCAST");
                         }
                     }
                 }
             } else
-            if ("push".equals(s))
+            if ("push".equals(type))
             {
-                Map map2 = (Map)map.get("content");
-                if (map2 != null)
-                    activity.handlePushMessage(activity.jsonParser.toJson(map2), true);
+                Map content = (Map)map.get("content");
+                if (content != null)
+                    activity.handlePushMessage(activity.jsonParser.toJson(content), true);
             } else
-            if ("broadcast".equals(s))
+            if ("broadcast".equals(type))
             {
-                Map map3 = (Map)map.get("content");
-                if (map3 != null)
-                    activity.handlePushMessage(activity.jsonParser.toJson(map3), false);
+                Map content = (Map)map.get("content");
+                if (content != null)
+                    activity.handlePushMessage(activity.jsonParser.toJson(content), false);
             }
         }
     }
