@@ -7,18 +7,18 @@ import java.util.List;
 
 class MainLatestMessageLoader implements Runnable {
     final MainActivity activity;
-    private final String code;
+    private final String json;
 
-    MainLatestMessageLoader(MainActivity activity, String code) {
+    MainLatestMessageLoader(MainActivity activity, String json) {
         this.activity = activity;
-        this.code = code;
+        this.json = json;
     }
 
     @Override
     public void run() {
         List<LinkedTreeMap> list = null;
         try {
-            list = activity.jsonParser.fromJson(code, ArrayList.class);
+            list = activity.jsonParser.fromJson(json, ArrayList.class);
         } catch (Exception e) {
 
         }

@@ -8,18 +8,18 @@ import java.util.List;
 
 class MainMessagesLoader implements Runnable {
     final MainActivity activity;
-    private final String code;
+    private final String json;
 
-    MainMessagesLoader(MainActivity activity, String code) {
+    MainMessagesLoader(MainActivity activity, String json) {
         this.activity = activity;
-        this.code = code;
+        this.json = json;
     }
 
     @Override
     public void run() {
         List<LinkedTreeMap> list = null;
         try {
-            list = activity.jsonParser.fromJson(code, ArrayList.class);
+            list = activity.jsonParser.fromJson(json, ArrayList.class);
         } catch (Exception e) {
 
         }

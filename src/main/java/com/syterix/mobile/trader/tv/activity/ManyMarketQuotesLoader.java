@@ -15,11 +15,11 @@ class ManyMarketQuotesLoader implements Runnable {
      * per-stock maps keyed by time, then redraws the views.
      */
     final ManyMarketActivity activity;
-    private final String code;
+    private final String json;
 
-    ManyMarketQuotesLoader(ManyMarketActivity activity, String code) {
+    ManyMarketQuotesLoader(ManyMarketActivity activity, String json) {
         this.activity = activity;
-        this.code = code;
+        this.json = json;
     }
 
     @Override
@@ -28,7 +28,7 @@ class ManyMarketQuotesLoader implements Runnable {
         try {
             // If parsing fails, list stays null, so the whole batch is skipped and no view is
             // redrawn.
-            list = activity.gson.fromJson(code, ArrayList.class);
+            list = activity.gson.fromJson(json, ArrayList.class);
         } catch (Exception e) {
 
         }

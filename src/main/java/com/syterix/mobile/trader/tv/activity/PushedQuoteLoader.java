@@ -6,19 +6,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 class PushedQuoteLoader implements Runnable {
-    private final String key;
+    private final String json;
 
     final ManyMarketActivity activity;
-    PushedQuoteLoader(ManyMarketActivity activity, String str) {
+    PushedQuoteLoader(ManyMarketActivity activity, String json) {
         this.activity = activity;
-        this.key = str;
+        this.json = json;
     }
 
     @Override
     public void run() {
         List<LinkedTreeMap<String, Object>> list = null;
         try{
-            list = activity.gson.fromJson(key, ArrayList.class);
+            list = activity.gson.fromJson(json, ArrayList.class);
         }catch(Exception e){
 
         }

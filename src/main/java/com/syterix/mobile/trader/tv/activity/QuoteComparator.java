@@ -12,13 +12,13 @@ class QuoteComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object arg0, Object arg1) {
-        return compareQuotes((LinkedTreeMap<String, Object>)arg0, (LinkedTreeMap<String, Object>)arg1);
+    public int compare(Object o1, Object o2) {
+        return compareQuotes((LinkedTreeMap<String, Object>)o1, (LinkedTreeMap<String, Object>)o2);
     }
 
-    public int compareQuotes(LinkedTreeMap<String, Object> s1, LinkedTreeMap<String, Object> s2){
-        TradeData t1 = new TradeData(s1);
-        TradeData t2 = new TradeData(s2);
+    public int compareQuotes(LinkedTreeMap<String, Object> left, LinkedTreeMap<String, Object> right){
+        TradeData t1 = new TradeData(left);
+        TradeData t2 = new TradeData(right);
         return  t1.getTimeKey() > t2.getTimeKey() ? 1 : t1.getTimeKey()==t2.getTimeKey() ? 0 : -1;
     }
 }
