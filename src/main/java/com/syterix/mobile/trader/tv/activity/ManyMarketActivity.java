@@ -257,10 +257,10 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * runs.
      */
     private void setupPages() {
-        firstPage = (View) inflater.inflate(R.layout.activity_market, null);
-        secondPage = (View) inflater.inflate(R.layout.activity_market, null);
-        thirdPage = (View) inflater.inflate(R.layout.activity_market, null);
-        fourthPage = (View) inflater.inflate(R.layout.activity_market, null);
+        firstPage = inflater.inflate(R.layout.activity_market, null);
+        secondPage = inflater.inflate(R.layout.activity_market, null);
+        thirdPage = inflater.inflate(R.layout.activity_market, null);
+        fourthPage = inflater.inflate(R.layout.activity_market, null);
         bindViews(firstPage, secondPage, thirdPage, fourthPage);
         firstPage.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1));
         thirdPage.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1));

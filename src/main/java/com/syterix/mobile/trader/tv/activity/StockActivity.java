@@ -985,12 +985,11 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	 * the same half-range.
 	 */
 	private StockSnapshot buildChartData(double prevPrice,
-			Map<Long, LinkedTreeMap<String, Object>> timeMapTemp) {
+			Map<Long, LinkedTreeMap<String, Object>> timeMap) {
 
 		List<PriceBar> temp = null;
 
-		if (timeMapTemp.size() != 0) {
-			Map<Long, LinkedTreeMap<String, Object>> timeMap = timeMapTemp;
+		if (timeMap.size() != 0) {
 			List<LinkedTreeMap<String, Object>> dataList = new ArrayList<LinkedTreeMap<String, Object>>();
 			dataList.addAll(timeMap.values());
 			Collections.sort(dataList, new TimeComparator(this));

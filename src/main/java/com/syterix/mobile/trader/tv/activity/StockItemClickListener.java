@@ -3,7 +3,6 @@ package com.syterix.mobile.trader.tv.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.google.gson.Gson;
@@ -21,13 +20,12 @@ class StockItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        TradeData tradedata = (TradeData)((Adapter)adapterview.getAdapter()).getItem(i);
+        TradeData tradedata = (TradeData)adapterview.getAdapter().getItem(i);
         if (tradedata != null)
         {
             Intent intent = new Intent(activity, StockActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("nihao", new Gson().toJson(tradedata.getValues()));
-            activity.dataItems.size();
             bundle.putString("allDatas", new Gson().toJson(activity.dataItems));
             // Position of the item across all pages
             bundle.putString("position", (new StringBuilder()).append((activity.currentPage - 1) * MainActivity.pageSize + i).toString());

@@ -89,7 +89,7 @@ public class MarketAdapter extends BaseAdapter {
 	public TradeData getStock(int position) {
 		// Returns null for an empty list, and getView then leaves the row unbound.
 		return (this.items == null) || (this.items.size() == 0) ? null
-				: (TradeData) this.items.get(position);
+				: this.items.get(position);
 	}
 
 	public Object getItem(int position) {

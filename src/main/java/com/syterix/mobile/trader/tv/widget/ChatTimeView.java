@@ -117,7 +117,7 @@ public class ChatTimeView extends View {
     private void getMaxTradeVolume() {
         if (this.mChartData.getItems() != null && this.mChartData.getItems().size() != 0) {
             for(int i = 0; i < this.mChartData.getItems().size(); ++i) {
-                TradeData tradeData = ((TickData)this.mChartData.getItems().get(i)).quote;
+                TradeData tradeData = this.mChartData.getItems().get(i).quote;
                 if (tradeData != null) {
                     long volume = tradeData.getTotalVolume();
                     if (volume > this.maxTradeVolume) {
@@ -134,8 +134,8 @@ public class ChatTimeView extends View {
     private void initView() {
         this.mStartX = 1.0F;
         this.mStartY = 1.0F;
-        this.mEndX = (float)(this.getWidth() - 1);
-        this.mEndY = (float)(this.getHeight() - 1);
+        this.mEndX = this.getWidth() - 1;
+        this.mEndY = this.getHeight() - 1;
         // The price area is the top two thirds. With height 301 and margin 8: mEndY 300, mMidY
         // 199.33, mDrawInitY 99.17, mDrawH 91.17. A rate of 1 plots at y 8 and -1 at y 190.33.
         this.mMidY = (this.mEndY - this.mStartY) * 2.0F / 3.0F;
@@ -162,9 +162,9 @@ public class ChatTimeView extends View {
             Iterator<TickData> iterator = this.mChartData.getItems().iterator();
 
             while(iterator.hasNext()) {
-                TickData item = (TickData)iterator.next();
+                TickData item = iterator.next();
                 this.mPaint.setColor(item.color);
-                float _fromY = (float)((double)this.mVolumeTopY + (double)_drawH * item.volume);
+                float _fromY = (float)(this.mVolumeTopY + _drawH * item.volume);
                 float _toX = _fromX + this.mBarW;
                 Path path = new Path();
                 path.moveTo(_fromX + offset, this.mEndY);
@@ -198,17 +198,17 @@ public class ChatTimeView extends View {
             ink.moveTo(this.mStartX, this.mMidY);
             _fromX = this.mStartX;
             _fromX += this.mBarW / 2.0F;
-            _fromY = this.mDrawInitY - (float)((double)this.mDrawH * ((TickData)this.mChartData.getItems().get(0)).close);
-            _fromY2 = this.mDrawInitY - (float)((double)this.mDrawH * ((TickData)this.mChartData.getItems().get(0)).high);
+            _fromY = this.mDrawInitY - (float)(this.mDrawH * this.mChartData.getItems().get(0).close);
+            _fromY2 = this.mDrawInitY - (float)(this.mDrawH * this.mChartData.getItems().get(0).high);
             price.moveTo(_fromX, _fromY);
             avg.moveTo(_fromX, _fromY2);
             ink.lineTo(_fromX, _fromY);
 
             for(i = 1; i < this.mChartData.getItems().size(); ++i) {
-                TickData item = (TickData)this.mChartData.getItems().get(i);
+                TickData item = this.mChartData.getItems().get(i);
                 _toX = _fromX + this.mBarW;
-                _toY = this.mDrawInitY - (float)((double)this.mDrawH * item.close);
-                _fromY2 = this.mDrawInitY - (float)((double)this.mDrawH * item.high);
+                _toY = this.mDrawInitY - (float)(this.mDrawH * item.close);
+                _fromY2 = this.mDrawInitY - (float)(this.mDrawH * item.high);
                 price.lineTo(_toX, _toY);
                 avg.lineTo(_toX, _fromY2);
                 ink.lineTo(_toX, _toY);
