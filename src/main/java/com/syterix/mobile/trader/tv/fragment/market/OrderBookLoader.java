@@ -37,11 +37,11 @@ class OrderBookLoader implements Runnable {
 			// The stock code is matched under "code" here, not "stockCode".
 			if (content != null && content.get("code").equals(this.fragment.quote.getStockCode())) {
 				ArrayList buyList = (ArrayList) content.get("buyList");
-				// Buy rows go to the footer and sell rows to the header. RowUpdater sorts and
+				// Buy rows go to the buy layout, sell rows to the sell layout. RowUpdater sorts and
 				// orders each side from this placement.
-				this.fragment.updateLayout(this.fragment.footerLayout, buyList);
+				this.fragment.updateLayout(this.fragment.buyLayout, buyList);
 				ArrayList sellList = (ArrayList) content.get("sellList");
-				this.fragment.updateLayout(this.fragment.headerLayout, sellList);
+				this.fragment.updateLayout(this.fragment.sellLayout, sellList);
 			}
 		}
 

@@ -51,12 +51,12 @@ class ResultHandler extends AsyncCallback {
             // string, the latest-trade rows.
             try {
                 response = (LinkedTreeMap) ((LinkedTreeMap) results.get(ExchangeApi.sellGroupTopPath)).get("result");
-                this.fragment.updateLayout(this.fragment.headerLayout, (ArrayList) response.get("result"));
+                this.fragment.updateLayout(this.fragment.sellLayout, (ArrayList) response.get("result"));
             } catch (Exception e3) {
             }
             try {
                 response = (LinkedTreeMap) ((LinkedTreeMap) results.get(ExchangeApi.buyGroupTopPath)).get("result");
-                this.fragment.updateLayout(this.fragment.footerLayout, (ArrayList) response.get("result"));
+                this.fragment.updateLayout(this.fragment.buyLayout, (ArrayList) response.get("result"));
             } catch (Exception e4) {
             }
             try {

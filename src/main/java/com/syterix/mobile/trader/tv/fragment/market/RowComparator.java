@@ -24,13 +24,13 @@ class RowComparator implements Comparator {
 		return this.compareRows((LinkedTreeMap) first, (LinkedTreeMap) second);
 	}
 
-	// Header rows sort by ascending price, all others by descending price
+	// Sell rows sort by ascending price, all others by descending price
 	public int compareRows(LinkedTreeMap<String, Object> first, LinkedTreeMap<String, Object> second) {
 		TradeData firstData = new TradeData(first);
 		TradeData secondData = new TradeData(second);
 		int result;
-		// This is the same identity check RowUpdater uses to fill the header bottom-up.
-		if (this.layout == this.updater.fragment.headerLayout) {
+		// This is the same identity check RowUpdater uses to fill the sell rows bottom-up.
+		if (this.layout == this.updater.fragment.sellLayout) {
 			if (firstData.getPrice() < secondData.getPrice()) {
 				result = -1;
 			} else {

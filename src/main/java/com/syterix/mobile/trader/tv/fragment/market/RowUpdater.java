@@ -26,17 +26,17 @@ class RowUpdater implements Runnable {
 
     public void run() {
         if (this.rows != null) {
-            // Sorts the caller's list in place: header rows by ascending price, others by
+            // Sorts the caller's list in place: sell rows by ascending price, others by
             // descending price.
             Collections.sort(this.rows, new RowComparator(this, this.layout));
             int childCount = this.layout.getChildCount();
 
             for (int index = 0; index < childCount; ++index) {
                 LinearLayout row;
-                // The header rows are filled from the bottom up
-                if (this.layout == this.fragment.headerLayout) {
-                    // With five children, index 0 goes to child 4. The lowest header price
-                    // therefore sits in the bottom row, next to the footer's highest price in its
+                // The sell rows are filled from the bottom up
+                if (this.layout == this.fragment.sellLayout) {
+                    // With five children, index 0 goes to child 4. The lowest sell price
+                    // therefore sits in the bottom row, next to the highest buy price in its
                     // top row.
                     row = (LinearLayout) this.layout.getChildAt(childCount - index - 1);
                 } else {

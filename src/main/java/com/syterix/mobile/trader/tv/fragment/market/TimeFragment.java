@@ -43,8 +43,8 @@ public class TimeFragment extends BaseFragment {
 	Map<Long, LinkedTreeMap<String, Object>> points;
 	Vector<LinkedTreeMap<String, Object>> recentPoints;
 	
-	LinearLayout headerLayout;
-	LinearLayout footerLayout;
+	LinearLayout sellLayout;
+	LinearLayout buyLayout;
 	private LinearLayout rowLayout;
 	
 	@Override
@@ -55,8 +55,8 @@ public class TimeFragment extends BaseFragment {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_time_chat, null);
 			chart = (ChatTime) rootView.findViewById(R.id.lbvData);
-			headerLayout = (LinearLayout) rootView.findViewById(R.id.llSell);
-			footerLayout = (LinearLayout) rootView.findViewById(R.id.llBuy);
+			sellLayout = (LinearLayout) rootView.findViewById(R.id.llSell);
+			buyLayout = (LinearLayout) rootView.findViewById(R.id.llBuy);
 			rowLayout = (LinearLayout) rootView.findViewById(R.id.llRecord);
 			upColor = getResources().getColor(R.color.tv_up_color);
 			downColor = getResources().getColor(R.color.tv_down_color);
