@@ -28,7 +28,7 @@ import java.util.List;
  * Intraday chart drawn on its own SurfaceView thread: a price and average line in the top two
  * thirds, volume bars below, with 240 equal time slots across the width.
  */
-public class ChatTimeStockActivity extends SurfaceView
+public class ChatTimeStockSurfaceView extends SurfaceView
 implements SurfaceHolder.Callback{
 	
 	private PaintFlagsDrawFilter mPfdf;
@@ -162,12 +162,12 @@ implements SurfaceHolder.Callback{
 		}
 	}
 
-	public ChatTimeStockActivity(Context context, AttributeSet attrs, int defStyle) {
+	public ChatTimeStockSurfaceView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		init(context);
 	}
 
-	public ChatTimeStockActivity(Context context, AttributeSet attrs) {
+	public ChatTimeStockSurfaceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
 		init(context);

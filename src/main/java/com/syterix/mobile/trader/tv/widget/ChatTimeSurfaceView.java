@@ -31,7 +31,7 @@ import java.util.List;
  * Intraday chart on a SurfaceView, drawn by a background thread whenever the state is marked
  * dirty.
  */
-public class ChatTimeActivity extends SurfaceView implements SurfaceHolder.Callback {
+public class ChatTimeSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
 	private PaintFlagsDrawFilter mPfdf = new PaintFlagsDrawFilter(0,
 			Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -61,12 +61,12 @@ public class ChatTimeActivity extends SurfaceView implements SurfaceHolder.Callb
 	private ChartState mDs = null;
 	private SurfaceHolder mHolder = null;
 
-	public ChatTimeActivity(Context context, AttributeSet attrs) {
+	public ChatTimeSurfaceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);
 	}
 
-	public ChatTimeActivity(Context context, AttributeSet attrs, int defStyleAttr) {
+	public ChatTimeSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		init(context);
 	}
@@ -101,14 +101,14 @@ public class ChatTimeActivity extends SurfaceView implements SurfaceHolder.Callb
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
 		initSurfaceView();
 		mDs.setDirty(true);
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 
 		initSurfaceView();
 		// surfaceDestroyed drops the thread, so each new surface gets a fresh RenderThread; a
@@ -123,7 +123,7 @@ public class ChatTimeActivity extends SurfaceView implements SurfaceHolder.Callb
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 
 		if (null != mThread) {
 			mThread.setRunning(false);
