@@ -16,9 +16,9 @@ class MarketListCallback extends AsyncCallback
     }
 
     @Override
-    public void postError(int i, String s)
+    public void postError(int code, String message)
     {
-        super.postError(i, s);
+        super.postError(code, message);
         activity.hideLoading();
     }
 

@@ -16,9 +16,9 @@ class ThirdMarketCallback extends AsyncCallback
     }
 
     @Override
-    public void postError(int i, String s)
+    public void postError(int code, String message)
     {
-        super.postError(i, s);
+        super.postError(code, message);
         activity.hideLoading();
     }
 
@@ -33,10 +33,10 @@ class ThirdMarketCallback extends AsyncCallback
             {
                 try
                 {
-                    LinkedTreeMap s1 = (LinkedTreeMap)((LinkedTreeMap)map.get(ExchangeApi.realTimeDataCmd)).get("result");
-                    if (s1 != null && s1.containsKey("result"))
+                    LinkedTreeMap realTimeData = (LinkedTreeMap)((LinkedTreeMap)map.get(ExchangeApi.realTimeDataCmd)).get("result");
+                    if (realTimeData != null && realTimeData.containsKey("result"))
                     {
-                        ArrayList arraylist = (ArrayList)s1.get("result");
+                        ArrayList arraylist = (ArrayList)realTimeData.get("result");
                         activity.applyThird(arraylist);
                     }
                 }
@@ -46,11 +46,11 @@ class ThirdMarketCallback extends AsyncCallback
             {
                 try
                 {
-                    LinkedTreeMap s2 = (LinkedTreeMap)map.get(ExchangeApi.stockPriceCmd);
-                    if (s2 != null && s2.containsKey("result"))
+                    LinkedTreeMap stockPrice = (LinkedTreeMap)map.get(ExchangeApi.stockPriceCmd);
+                    if (stockPrice != null && stockPrice.containsKey("result"))
                     {
-                        LinkedTreeMap s4 = (LinkedTreeMap)s2.get("result");
-                        activity.postThirdUpdate(s4);
+                        LinkedTreeMap minuteData = (LinkedTreeMap)stockPrice.get("result");
+                        activity.postThirdUpdate(minuteData);
                     }
                 }
                 catch (Exception exception1) { }
