@@ -13,24 +13,23 @@ class RiseRatioComparator implements Comparator
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object o1, Object o2)
     {
-        return compareItems((TradeData)obj, (TradeData)obj1);
+        return compareItems((TradeData)o1, (TradeData)o2);
     }
 
     public int compareItems(TradeData tradedata1, TradeData tradedata2)
     {
-        double d = Double.NEGATIVE_INFINITY;
-        double d1 = tradedata1.getRiseRatio();
-        double d2 = tradedata2.getRiseRatio();
+        double rightRatio = Double.NEGATIVE_INFINITY;
+        double leftRatio = tradedata1.getRiseRatio();
         // Items flagged with -3 rank below every other item
         if (tradedata1.getVolume() == -3L || tradedata1.getStockStatus() == -3L)
-            d1 = Double.NEGATIVE_INFINITY;
+            leftRatio = Double.NEGATIVE_INFINITY;
         if (tradedata2.getVolume() != -3L && tradedata2.getStockStatus() != -3L)
-            d = d2;
-        if (d1 > d)
+            rightRatio = tradedata2.getRiseRatio();
+        if (leftRatio > rightRatio)
             return -1;
-        if (d1 == d)
+        if (leftRatio == rightRatio)
         {
             if (tradedata1.getTotalVolume() > tradedata2.getTotalVolume())
                 return -1;
