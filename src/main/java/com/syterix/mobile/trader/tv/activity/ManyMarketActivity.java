@@ -46,10 +46,6 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * pageSize.
      */
     public static int lastPageCount = 0;
-    /**
-     * The index arithmetic in setupPages and the remainder in onCreate use the literal 4. Changing
-     * this value alone leaves those at four.
-     */
     public static int pageSize = 4;
     TradeData firstQuote, secondQuote, thirdQuote, fourthQuote;
     /**
@@ -161,7 +157,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
                     lastPageCount = 0;
                 } else {
                     pageCount = (stockList.size() / pageSize) + 1;
-                    lastPageCount = stockList.size() % 4;
+                    lastPageCount = stockList.size() % pageSize;
                 }
                 // The indicator is shown only when there is more than one page.
                 pageIndicator.setText(currentPage + "/" + pageCount);
@@ -261,10 +257,10 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * runs.
      */
     private void setupPages() {
-        firstPage = (View) inflater.inflate(R.layout.activity_market, null);
-        secondPage = (View) inflater.inflate(R.layout.activity_market, null);
-        thirdPage = (View) inflater.inflate(R.layout.activity_market, null);
-        fourthPage = (View) inflater.inflate(R.layout.activity_market, null);
+        firstPage = inflater.inflate(R.layout.activity_market, null);
+        secondPage = inflater.inflate(R.layout.activity_market, null);
+        thirdPage = inflater.inflate(R.layout.activity_market, null);
+        fourthPage = inflater.inflate(R.layout.activity_market, null);
         bindViews(firstPage, secondPage, thirdPage, fourthPage);
         firstPage.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1));
         thirdPage.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1));
@@ -316,22 +312,22 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         // On a full page the slots take indices (currentPage - 1) * 4 to +3. For example, page 2
         // reads indices 4 to 7. currentPage < pageCount guarantees all four exist.
         if (currentPage < pageCount && stockList.size() > 0) {
-            firstQuote = new TradeData(stockList.get(((currentPage - 1) * 4)));
-            secondQuote = new TradeData(stockList.get(((currentPage - 1) * 4) + 1));
-            thirdQuote = new TradeData(stockList.get(((currentPage - 1) * 4) + 2));
-            fourthQuote = new TradeData(stockList.get(((currentPage - 1) * 4) + 3));
+            firstQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize)));
+            secondQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize) + 1));
+            thirdQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize) + 2));
+            fourthQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize) + 3));
         } else if (currentPage == pageCount) {
-            if (((currentPage - 1) * 4) < stockList.size()) {
-                firstQuote = new TradeData(stockList.get(((currentPage - 1) * 4)));
+            if (((currentPage - 1) * pageSize) < stockList.size()) {
+                firstQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize)));
             }
-            if (((currentPage - 1) * 4) + 1 < stockList.size()) {
-                secondQuote = new TradeData(stockList.get(((currentPage - 1) * 4) + 1));
+            if (((currentPage - 1) * pageSize) + 1 < stockList.size()) {
+                secondQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize) + 1));
             }
-            if (((currentPage - 1) * 4) + 2 < stockList.size()) {
-                thirdQuote = new TradeData(stockList.get(((currentPage - 1) * 4) + 2));
+            if (((currentPage - 1) * pageSize) + 2 < stockList.size()) {
+                thirdQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize) + 2));
             }
-            if (((currentPage - 1) * 4) + 3 < stockList.size()) {
-                fourthQuote = new TradeData(stockList.get(((currentPage - 1) * 4) + 3));
+            if (((currentPage - 1) * pageSize) + 3 < stockList.size()) {
+                fourthQuote = new TradeData(stockList.get(((currentPage - 1) * pageSize) + 3));
 
             }
         }
@@ -689,7 +685,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
 
     }
 
-    void showError(final String message) {
+    void applyMinuteJson(final String message) {
         handler.post(new ManyMarketQuotesLoader(ManyMarketActivity.this, message));
     }
 
@@ -731,39 +727,38 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
     }
 
     private void onFirstOpen() {
-        handler.post(new ManyMarketCTask(this));
+        handler.post(new WatchFirstTask(this));
     }
 
     private void onSecondOpen() {
-        handler.post(new ManyMarketDTask(this));
+        handler.post(new WatchSecondTask(this));
     }
 
     private void onThirdOpen() {
-        handler.post(new ManyMarketETask(this));
+        handler.post(new WatchThirdTask(this));
     }
 
     private void onFourthOpen() {
-        handler.post(new ManyMarketFTask(this));
+        handler.post(new WatchFourthTask(this));
     }
 
     /**
-     * The runnable names here do not follow slot numbers. Slot one posts ManyMarketListRefresher,
-     * and slots two to four post FirstStockDialogTask to ThirdStockDialogTask.
+     * Posts the slot's task that empties its chart, for a stock whose volume is -1.
      */
     private void onFirstHalt() {
-        handler.post(new ManyMarketListRefresher(this));
+        handler.post(new FirstChartClearTask(this));
     }
 
     private void onSecondHalt() {
-        handler.post(new FirstStockDialogTask(this));
+        handler.post(new SecondChartClearTask(this));
     }
 
     private void onThirdHalt() {
-        handler.post(new SecondStockDialogTask(this));
+        handler.post(new ThirdChartClearTask(this));
     }
 
     private void onFourthHalt() {
-        handler.post(new ThirdStockDialogTask(this));
+        handler.post(new FourthChartClearTask(this));
     }
 
     /**
@@ -829,23 +824,21 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * Slot to runnable mapping as written: second posts FirstPanelUpdater, third posts
-     * SecondPanelUpdater, fourth posts ThirdPanelUpdater, and postFirstUpdate posts
-     * FourthPanelUpdater.
+     * Posts the slot's panel updater, which redraws its chart from the minute list.
      */
-    void postSecondUpdate(final LinkedTreeMap<String, Object> quote) {
+    void postFirstUpdate(final LinkedTreeMap<String, Object> quote) {
         handler.post(new FirstPanelUpdater(this, quote));
     }
 
-    void postThirdUpdate(final LinkedTreeMap<String, Object> quote) {
+    void postSecondUpdate(final LinkedTreeMap<String, Object> quote) {
         handler.post(new SecondPanelUpdater(this, quote));
     }
 
-    void postFourthUpdate(final LinkedTreeMap<String, Object> quote) {
+    void postThirdUpdate(final LinkedTreeMap<String, Object> quote) {
         handler.post(new ThirdPanelUpdater(this, quote));
     }
 
-    final void postFirstUpdate(final LinkedTreeMap<String, Object> quote) {
+    final void postFourthUpdate(final LinkedTreeMap<String, Object> quote) {
         handler.post(new FourthPanelUpdater(this, quote));
     }
 
@@ -969,7 +962,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
     /**
      * Subscribes the slot's code to minute quotes. It does nothing when the slot is empty.
      */
-    protected void loadFirstDetail() {
+    protected void subscribeFirstMinutes() {
         if (firstQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(firstQuote.getStockCode());
@@ -977,7 +970,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         }
     }
 
-    protected void loadSecondDetail() {
+    protected void subscribeSecondMinutes() {
         if (secondQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(secondQuote.getStockCode());
@@ -985,7 +978,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         }
     }
 
-    protected void loadThirdDetail() {
+    protected void subscribeThirdMinutes() {
         if (thirdQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(thirdQuote.getStockCode());
@@ -993,7 +986,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         }
     }
 
-    protected void loadFourthDetail() {
+    protected void subscribeFourthMinutes() {
         if (fourthQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(fourthQuote.getStockCode());
@@ -1005,7 +998,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
      * Unsubscribes the slot's code from minute quotes; unsubscribeAll calls it. It does nothing
      * when the slot is empty.
      */
-    public void refreshFirst() {
+    public void unsubscribeFirstMinutes() {
         if (firstQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(firstQuote.getStockCode());
@@ -1014,7 +1007,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
     }
 
 
-    public void refreshSecond() {
+    public void unsubscribeSecondMinutes() {
         if (secondQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(secondQuote.getStockCode());
@@ -1022,7 +1015,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         }
     }
 
-    public void refreshThird() {
+    public void unsubscribeThirdMinutes() {
         if (thirdQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(thirdQuote.getStockCode());
@@ -1059,7 +1052,7 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         }
     }
 
-    public void refreshFourth() {
+    public void unsubscribeFourthMinutes() {
         if (fourthQuote != null) {
             ArrayList<String> stockCodes = new ArrayList<String>();
             stockCodes.add(fourthQuote.getStockCode());
@@ -1278,10 +1271,10 @@ public class ManyMarketActivity extends Activity implements View.OnClickListener
         unsubscribeSecond();
         unsubscribeThird();
         unsubscribeFourth();
-        refreshFirst();
-        refreshSecond();
-        refreshThird();
-        refreshFourth();
+        unsubscribeFirstMinutes();
+        unsubscribeSecondMinutes();
+        unsubscribeThirdMinutes();
+        unsubscribeFourthMinutes();
     }
 
     /**

@@ -109,7 +109,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 
 		timeText = (TextView) findViewById(R.id.tv_time);
 
-		handler = new PriceTextHandler(this);
+		handler = new ClockTextHandler(this);
 		ywklColor = getResources().getColor(R.color.market_ywkl_color);
 		sellLayout = (LinearLayout) findViewById(R.id.llSell);
 		buyLayout = (LinearLayout) findViewById(R.id.llBuy);
@@ -159,7 +159,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		// Must run after currentStock is set. With neither key present, currentStock stays null
 		// and no subscription is made.
 		subscribeQuoteList();
-		startBackgroundLoad();
+		startClock();
 		
 		// With a single stock there is nothing to page to.
 		if (stockList.size() == 1) {
@@ -168,7 +168,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		}
 	}
 	
-	private void startBackgroundLoad() {
+	private void startClock() {
 		new Thread(new ClockTicker(this)).start();
 	}
 
@@ -210,18 +210,18 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	/**
 	 * The detail loader is queued on handler instead of run inline.
 	 */
-	private void showStatusLater(final String stockCode) {
+	private void loadDayKLineLater(final String stockCode) {
 		handler.post(new StockDetailLoader(this, stockCode));
 	}
 
 	private BroadcastReceiver quoteReceiver = new StockBroadcastReceiver(this);
 
-	final void requestStockInfo(final String stockCode) {
+	final void requestDayKLine(final String stockCode) {
 		ExchangeApi.queryDayStockPrice(stockCode, new ListQueryCallback(this));
 	}
 
-	public void postTickUpdate(final LinkedTreeMap<String, Object> minuteData) {
-		handler.post(new QuoteUpdateRunnable(StockActivity.this, minuteData));
+	public void postKLineUpdate(final LinkedTreeMap<String, Object> dayQuote) {
+		handler.post(new QuoteUpdateRunnable(StockActivity.this, dayQuote));
 	}
 
 	/**
@@ -277,7 +277,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 					TradeData stock = new TradeData(dataResult);
 					// Entries with volume -1, the STATE_UNLISTED value, are never stored.
 					if (stock.getStockCode().equals(currentStock.getStockCode())
-							&& stock.getVolume() != -1) {
+							&& stock.getVolume() != STATE_UNLISTED) {
 						// Points are keyed by time. A repeated key merges into the stored map, so
 						// newer fields overwrite older ones and fields absent from the update are
 						// kept.
@@ -471,13 +471,13 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			}
 			checkUnlistedStatus(isStop);
 			showStockTitle();
-			fetchStockDetail();
+			queryTradingStatus();
 			showQuote(currentStock);
-			showStatusLater(currentStock.getStockCode());
+			loadDayKLineLater(currentStock.getStockCode());
 			// Volume -1 starts the refresher instead of querying minute data.
-			if (currentStock.getVolume() == -1) {
+			if (currentStock.getVolume() == STATE_UNLISTED) {
 				unlistedFlag = true;
-				postRealtimeStart();
+				postTimeChartClear();
 			} else {
 				unlistedFlag = false;
 				loadTimeData();
@@ -505,8 +505,8 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		}
 	}
 
-	private void postRealtimeStart() {
-		handler.post(new StockListRefresher(this));
+	private void postTimeChartClear() {
+		handler.post(new TimeChartClearTask(this));
 	}
 
 	/** 加载时数据 */
@@ -535,7 +535,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 				timeDataMap.clear();
 				for (LinkedTreeMap<String, Object> map : list) {
 					TradeData stock = new TradeData(map);
-					if (stock.getVolume() != -1) {
+					if (stock.getVolume() != STATE_UNLISTED) {
 						timeDataMap.put(stock.getTimeKey(), map);
 					}
 				}
@@ -547,7 +547,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	/**
 	 * 订阅当前股票
 	 */
-	public void subscribeQuote() {
+	public void subscribeOrders() {
 		if (currentStock != null) {
 			ArrayList<String> codes = new ArrayList<String>();
 			codes.add(currentStock.getStockCode());
@@ -558,7 +558,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	/**
 	 * 注销订阅当前股票
 	 */
-	public void subscribeTrades() {
+	public void unsubscribeOrders() {
 		if (currentStock != null) {
 			ArrayList<String> codes = new ArrayList<String>();
 			codes.add(currentStock.getStockCode());
@@ -580,7 +580,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	/**
 	 * 注销订阅当前股票 五档
 	 */
-	public void subscribeMinute() {
+	public void unsubscribeDepth() {
 		if (currentStock != null) {
 			ArrayList<String> codes = new ArrayList<String>();
 			codes.add(currentStock.getStockCode());
@@ -643,7 +643,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 
 	/**
 	 * Drops every subscription for the stock shown at that moment: day quotes, minute quotes,
-	 * entrust through subscribeMinute and orders through subscribeTrades.
+	 * entrust and orders.
 	 */
 	@Override
 	public void onDestroy() {
@@ -652,8 +652,8 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		// The receiver is registered once in onCreate and unregistered once here.
 		unregisterReceiver(quoteReceiver);
 		unsubscribeTickUpdates();
-		subscribeMinute();
-		subscribeTrades();
+		unsubscribeDepth();
+		unsubscribeOrders();
 	}
 
 	/**
@@ -662,8 +662,8 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	private void releaseSubscriptions() {
 		unsubscribeQuote();
 		unsubscribeTickUpdates();
-		subscribeMinute();
-		subscribeTrades();
+		unsubscribeDepth();
+		unsubscribeOrders();
 	}
 
 	/**
@@ -695,12 +695,12 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			}
 			showQuote(currentStock);
 			// Volume -3, the STATE_SUSPENDED value, triggers a fresh trading-time query.
-			if (currentStock.getVolume() == -3) {
-				fetchStockDetail();
+			if (currentStock.getVolume() == STATE_SUSPENDED) {
+				queryTradingStatus();
 			}
 			// Nothing is posted when no entry matched the current stock.
 			if (!tempMap.isEmpty()) {
-				postTickUpdate(tempMap);
+				postKLineUpdate(tempMap);
 			}
 		}
 	}
@@ -708,8 +708,8 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	/**
 	 * 股票交易时间 查询
 	 */
-	protected void fetchStockDetail() {
-		ExchangeApi.queryTransactionTime(currentStock.getStockCode(), new StockPushCallback(StockActivity.this));
+	protected void queryTradingStatus() {
+		ExchangeApi.queryTransactionTime(currentStock.getStockCode(), new TradingStatusCallback(StockActivity.this));
 	}
 
 	final void checkUnlistedStatus(String isStop) {
@@ -732,7 +732,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			totalVolumeText.setText(NumberFormatUtil.formatVolumeCompact(stock
 					.getTotalVolume()));
 			// For volume -3 or -1 the previous volume text is kept.
-			if (stock.getVolume() != -3 && stock.getVolume() != -1) {
+			if (stock.getVolume() != STATE_SUSPENDED && stock.getVolume() != STATE_UNLISTED) {
 				volumeText.setText(NumberFormatUtil.formatVolumeCompact(stock
 						.getVolume()));
 			}
@@ -803,7 +803,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 
 		// Volume -3 or "临时停牌" shows "暂停交易" and hides the price but keeps the other fields. "停牌"
 		// shows the same text with dashed fields, and "未上市" also dashes the circulation fields.
-		if (stock.getVolume() != -3 && !stock.getStockIsStop().equals("临时停牌")) {
+		if (stock.getVolume() != STATE_SUSPENDED && !stock.getStockIsStop().equals("临时停牌")) {
 			// 判断股票是否是暂停交易
 			if (stock.getStockIsStop().equals("停牌")) {
 				stopText.setVisibility(View.VISIBLE);
@@ -865,7 +865,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 		}
 		// Runs after the branches above, so volume -1 always ends with grey, dashed values
 		// whatever the status string. startPriceText keeps its text here.
-		if (stock.getVolume() == -1) {
+		if (stock.getVolume() == STATE_UNLISTED) {
 			priceIconText.setVisibility(View.GONE);
 			nowPriceText.setTextColor(sameColor);
 			increaseValueText.setTextColor(sameColor);
@@ -935,7 +935,7 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	public List<LinkedTreeMap<String, Object>> sortedValues(Map<Long, LinkedTreeMap<String, Object>> data) {
 		List<LinkedTreeMap<String, Object>> list = new ArrayList<LinkedTreeMap<String, Object>>();
 		list.addAll(data.values());
-		Collections.sort(list, new CodeComparator(this));
+		Collections.sort(list, new TimeSortKeyComparator(this));
 		return list;
 	}
 
@@ -985,12 +985,11 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 	 * the same half-range.
 	 */
 	private StockSnapshot buildChartData(double prevPrice,
-			Map<Long, LinkedTreeMap<String, Object>> timeMapTemp) {
+			Map<Long, LinkedTreeMap<String, Object>> timeMap) {
 
 		List<PriceBar> temp = null;
 
-		if (timeMapTemp.size() != 0) {
-			Map<Long, LinkedTreeMap<String, Object>> timeMap = timeMapTemp;
+		if (timeMap.size() != 0) {
 			List<LinkedTreeMap<String, Object>> dataList = new ArrayList<LinkedTreeMap<String, Object>>();
 			dataList.addAll(timeMap.values());
 			Collections.sort(dataList, new TimeComparator(this));
@@ -998,8 +997,8 @@ public class StockActivity extends FragmentActivity implements View.OnClickListe
 			List<LinkedTreeMap<String, Object>> timeList = dataList;
 			// Same limit as MAX_TIME_POINTS. The sort runs first, so the kept tail is the last 240
 			// in TimeComparator order.
-			if (dataList.size() > 240) {
-				timeList = dataList.subList(dataList.size() - 240,
+			if (dataList.size() > MAX_TIME_POINTS) {
+				timeList = dataList.subList(dataList.size() - MAX_TIME_POINTS,
 						dataList.size());
 			}
 

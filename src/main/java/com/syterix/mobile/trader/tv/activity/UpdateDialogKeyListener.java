@@ -17,17 +17,17 @@ class UpdateDialogKeyListener
     }
 
     @Override
-    public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
         // Back key
-        if (i == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             if (exitOnBack)
             {
                 ToastUtils.showAutoToast(activity, ErrorCodeCache.getInstance().getErrorText(400013));
-                if (!activity.isLoading)
+                if (!activity.exitPending)
                 {
-                    activity.isLoading = true;
+                    activity.exitPending = true;
                     activity.mainHandler.postDelayed(new ExitAppTask(this), 3000L);
                 }
                 return true;

@@ -5,22 +5,22 @@ import com.google.gson.internal.LinkedTreeMap;
 import java.util.ArrayList;
 
 /**
- * Fills the order-book rows from the last cached item for this key.
+ * Fills the order-book rows from the last item of an entrust push.
  */
 class OrderBookLoader implements Runnable {
 	final TimeFragment fragment;
-	private final String cacheKey;
+	private final String json;
 
-	OrderBookLoader(TimeFragment fragment, String cacheKey) {
+	OrderBookLoader(TimeFragment fragment, String json) {
 		this.fragment = fragment;
-		this.cacheKey = cacheKey;
+		this.json = json;
 	}
 
 	public void run() {
 		ArrayList items = null;
 
 		try {
-			items = (ArrayList) this.fragment.jsonParser.fromJson(this.cacheKey, ArrayList.class);
+			items = (ArrayList) this.fragment.jsonParser.fromJson(this.json, ArrayList.class);
 		} catch (Exception e) {
 		}
 
@@ -28,7 +28,7 @@ class OrderBookLoader implements Runnable {
 			LinkedTreeMap content = null;
 
 			try {
-				// Only the last cached item counts; any failure reading it leaves content null and
+				// Only the last pushed item counts; any failure reading it leaves content null and
 				// the rows unchanged.
 				content = (LinkedTreeMap) ((LinkedTreeMap) items.get(items.size() - 1)).get("content");
 			} catch (Exception e) {
@@ -37,11 +37,11 @@ class OrderBookLoader implements Runnable {
 			// The stock code is matched under "code" here, not "stockCode".
 			if (content != null && content.get("code").equals(this.fragment.quote.getStockCode())) {
 				ArrayList buyList = (ArrayList) content.get("buyList");
-				// Buy rows go to the footer and sell rows to the header. RowUpdater sorts and
+				// Buy rows go to the buy layout, sell rows to the sell layout. RowUpdater sorts and
 				// orders each side from this placement.
-				this.fragment.updateLayout(this.fragment.footerLayout, buyList);
+				this.fragment.updateLayout(this.fragment.buyLayout, buyList);
 				ArrayList sellList = (ArrayList) content.get("sellList");
-				this.fragment.updateLayout(this.fragment.headerLayout, sellList);
+				this.fragment.updateLayout(this.fragment.sellLayout, sellList);
 			}
 		}
 

@@ -31,8 +31,8 @@ class ResultHandler extends AsyncCallback {
                     // the price payload.
                     response = (LinkedTreeMap) ((LinkedTreeMap) results.get(ExchangeApi.realTimeDataCmd)).get("result");
                     if (response != null && response.containsKey("result")) {
-                        ArrayList weicheList = (ArrayList) response.get("result");
-                        this.fragment.applyFirst(weicheList);
+                        ArrayList realTimeList = (ArrayList) response.get("result");
+                        this.fragment.applyFirst(realTimeList);
                     }
                 } catch (Exception e) {
                 }
@@ -42,7 +42,7 @@ class ResultHandler extends AsyncCallback {
                     response = (LinkedTreeMap) results.get(ExchangeApi.stockPriceCmd);
                     if (response != null && response.containsKey("result")) {
                         LinkedTreeMap quote = (LinkedTreeMap) response.get("result");
-                        this.fragment.updateQuote(quote);
+                        this.fragment.showMinuteList(quote);
                     }
                 } catch (Exception e2) {
                 }
@@ -51,12 +51,12 @@ class ResultHandler extends AsyncCallback {
             // string, the latest-trade rows.
             try {
                 response = (LinkedTreeMap) ((LinkedTreeMap) results.get(ExchangeApi.sellGroupTopPath)).get("result");
-                this.fragment.updateLayout(this.fragment.headerLayout, (ArrayList) response.get("result"));
+                this.fragment.updateLayout(this.fragment.sellLayout, (ArrayList) response.get("result"));
             } catch (Exception e3) {
             }
             try {
                 response = (LinkedTreeMap) ((LinkedTreeMap) results.get(ExchangeApi.buyGroupTopPath)).get("result");
-                this.fragment.updateLayout(this.fragment.footerLayout, (ArrayList) response.get("result"));
+                this.fragment.updateLayout(this.fragment.buyLayout, (ArrayList) response.get("result"));
             } catch (Exception e4) {
             }
             try {
@@ -66,7 +66,7 @@ class ResultHandler extends AsyncCallback {
             }
             // Runs whenever results is non-null, even if every payload failed to parse. A null
             // results does not schedule another request.
-            this.fragment.requestPrice();
+            this.fragment.subscribeMinutes();
         }
     }
 

@@ -43,8 +43,8 @@ public class TimeFragment extends BaseFragment {
 	Map<Long, LinkedTreeMap<String, Object>> points;
 	Vector<LinkedTreeMap<String, Object>> recentPoints;
 	
-	LinearLayout headerLayout;
-	LinearLayout footerLayout;
+	LinearLayout sellLayout;
+	LinearLayout buyLayout;
 	private LinearLayout rowLayout;
 	
 	@Override
@@ -55,8 +55,8 @@ public class TimeFragment extends BaseFragment {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_time_chat, null);
 			chart = (ChatTime) rootView.findViewById(R.id.lbvData);
-			headerLayout = (LinearLayout) rootView.findViewById(R.id.llSell);
-			footerLayout = (LinearLayout) rootView.findViewById(R.id.llBuy);
+			sellLayout = (LinearLayout) rootView.findViewById(R.id.llSell);
+			buyLayout = (LinearLayout) rootView.findViewById(R.id.llBuy);
 			rowLayout = (LinearLayout) rootView.findViewById(R.id.llRecord);
 			upColor = getResources().getColor(R.color.tv_up_color);
 			downColor = getResources().getColor(R.color.tv_down_color);
@@ -86,8 +86,8 @@ public class TimeFragment extends BaseFragment {
 			quote = new TradeData(jsonParser.fromJson(json, LinkedTreeMap.class));
 
 			loadInitial();
-			subscribePrice();
-			subscribeDepth();
+			subscribeEntrust();
+			subscribeOrders();
 		}
 			
 		return rootView;
@@ -98,9 +98,9 @@ public class TimeFragment extends BaseFragment {
 		super.onDestroyView();
 		// Ends the minute-quote, entrust and order subscriptions. Each call does nothing when
 		// quote is null.
-		cancelPrice();
-		unsubscribePrice();
-		unsubscribeDepth();
+		unsubscribeMinutes();
+		unsubscribeEntrust();
+		unsubscribeOrders();
 		getActivity().unregisterReceiver(receiver);
 	}
 
@@ -117,38 +117,38 @@ public class TimeFragment extends BaseFragment {
 				// 已开盘
 				boolean nowOpened = quote.getVolume() != -1;
 
-				if (subscribed && nowOpened) {
-					queryHistory();
+				if (wasNotOpened && nowOpened) {
+					queryMarketData();
 				}
 
-				if (!subscribed && !nowOpened) {
-					startRealtime();
+				if (!wasNotOpened && !nowOpened) {
+					clearChart();
 				}
 
-				// From here on, subscribed means the last seen volume was -1.
-				subscribed = nowOpened ? false : true;
+				// From here on, wasNotOpened means the last seen volume was -1.
+				wasNotOpened = nowOpened ? false : true;
 			}
 		}
 	}
 
-	void requestData(String stockCode) {
-		handler.post(new CacheQuoteUpdater(this, stockCode));
+	void showTrades(String json) {
+		handler.post(new TradePushLoader(this, json));
 	}
 
-	void requestHistory(String stockCode) {
-		handler.post(new OrderBookLoader(this, stockCode));
+	void showOrderBook(String json) {
+		handler.post(new OrderBookLoader(this, json));
 	}
 
-	final void requestBrief(String stockCode) {
+	final void addMinutePoints(String json) {
 
-		handler.post(new HistoryLoader(this, stockCode));
+		handler.post(new MinutePushLoader(this, json));
 	}
 
 	/**
-	 * True while the quote's volume was -1 at the last check. It stops startRealtime and
-	 * queryHistory from firing again on every update.
+	 * True while the quote's volume was -1 at the last check. It stops clearChart and
+	 * queryMarketData from firing again on every update.
 	 */
-	private boolean	subscribed = false;
+	private boolean	wasNotOpened = false;
 	
 	/**
 	 * Chooses the first load by volume: -1 starts the realtime path, anything else loads a
@@ -157,16 +157,16 @@ public class TimeFragment extends BaseFragment {
 	private void loadInitial() {
 		boolean notOpened = quote.getVolume() == -1;
 		if (notOpened) {
-			subscribed = true;
-			startRealtime();
+			wasNotOpened = true;
+			clearChart();
 		} else {
-			subscribed = false;
+			wasNotOpened = false;
 			showSnapshot();
 		}
 	}
 	
-	private void startRealtime() {
-		handler.post(new ChartDataLoader(this));
+	private void clearChart() {
+		handler.post(new ChartClearTask(this));
 	}
 
 	public Bitmap getBitmap() {
@@ -176,7 +176,7 @@ public class TimeFragment extends BaseFragment {
 		return null;
 	}
 
-	final void queryHistory() {
+	final void queryMarketData() {
 		ExchangeApi.queryMarketData(quote.getStockCode(),new ResultHandler(this), true);
 	}
 	
@@ -196,9 +196,9 @@ public class TimeFragment extends BaseFragment {
 	}
 		
 	final void refreshLabels() {
-		// Sorts with AmountComparator, then drops at most one entry per call: the last one after
+		// Sorts with TimeNumberComparator, then drops at most one entry per call: the last one after
 		// sorting.
-		Collections.sort(recentPoints, new AmountComparator(this));
+		Collections.sort(recentPoints, new TimeNumberComparator(this));
 		
 		int max_rows = 4;
 		if (recentPoints.size() > max_rows) {
@@ -210,33 +210,33 @@ public class TimeFragment extends BaseFragment {
 			LinearLayout row = (LinearLayout) rowLayout.getChildAt(i);
 			TextView timeLabel = (TextView) row.getChildAt(0);
 			TextView priceNowLabel = (TextView) row.getChildAt(1);
-			TextView priceGoLabel = (TextView) row.getChildAt(2);
-			TextView priceBackLabel = (TextView) row.getChildAt(3);
+			TextView volumeLabel = (TextView) row.getChildAt(2);
+			TextView moneyLabel = (TextView) row.getChildAt(3);
 			
 			if (i < recentPoints.size()) {
 				TradeData td = new TradeData(recentPoints.get(i));
 				timeLabel.setText(td.getTimeText());
 				
-				double virtual = td.getPrice();
-				priceNowLabel.setText(NumberFormatUtil.formatYiWanValue(virtual));
+				double price = td.getPrice();
+				priceNowLabel.setText(NumberFormatUtil.formatYiWanValue(price));
                 // Price is coloured against the quote's previous price: below is down, above is
                 // up, equal is flat.
-                if (virtual < quote.getPrevPrice()) {
+                if (price < quote.getPrevPrice()) {
                     priceNowLabel.setTextColor(downColor);
-                } else if (virtual > quote.getPrevPrice()) {
+                } else if (price > quote.getPrevPrice()) {
                     priceNowLabel.setTextColor(upColor);
                 } else {
                     priceNowLabel.setTextColor(flatColor);
                 }
 				
-				priceGoLabel.setText(NumberFormatUtil.formatVolumeCompact(td.getTotalVolume()));
-				priceBackLabel.setText(NumberFormatUtil.formatYiWanValue(td.getTotalMoney()));
+				volumeLabel.setText(NumberFormatUtil.formatVolumeCompact(td.getTotalVolume()));
+				moneyLabel.setText(NumberFormatUtil.formatYiWanValue(td.getTotalMoney()));
 			} else {
                 priceNowLabel.setTextColor(flatColor);
 				timeLabel.setText("--:--:--");
 				priceNowLabel.setText("--");
-				priceGoLabel.setText("--");
-				priceBackLabel.setText("--");
+				volumeLabel.setText("--");
+				moneyLabel.setText("--");
 			}
 		}
 	}
@@ -245,7 +245,7 @@ public class TimeFragment extends BaseFragment {
 		handler.post(new TimeRefreshTask(this));
 	}
 
-	void updateQuote(LinkedTreeMap<String, Object> map) {
+	void showMinuteList(LinkedTreeMap<String, Object> map) {
 		handler.post(new TimeSnapshotTask(this, map));
 	}
 
@@ -406,7 +406,7 @@ public class TimeFragment extends BaseFragment {
 			point.close = (point.close - prevPrice) / temp;
 
 			if (maxVolume == 0) {
-				point.volume = (double) 1;
+				point.volume = 1;
 			} else {
 				// Inverted, so the largest volume maps to 0. If all volumes are zero, every point
 				// maps to 1.
@@ -421,7 +421,7 @@ public class TimeFragment extends BaseFragment {
 	 * Each subscribe and unsubscribe method sends a one-code list and does nothing while quote is
 	 * null.
 	 */
-	public void subscribePrice() {
+	public void subscribeEntrust() {
         if (quote != null) {
 			ArrayList<String> stockCodes = new ArrayList<>();
 			stockCodes.add(quote.getStockCode());
@@ -429,7 +429,7 @@ public class TimeFragment extends BaseFragment {
 		}
 	}
 
-	public void unsubscribePrice() {
+	public void unsubscribeEntrust() {
         if (quote != null) {
 			ArrayList<String> stockCodes = new ArrayList<>();
 			stockCodes.add(quote.getStockCode());
@@ -437,7 +437,7 @@ public class TimeFragment extends BaseFragment {
 		}
 	}
 
-	public void subscribeDepth() {
+	public void subscribeOrders() {
         if (quote != null) {
 			ArrayList<String> stockCodes = new ArrayList<>();
 			stockCodes.add(quote.getStockCode());
@@ -445,7 +445,7 @@ public class TimeFragment extends BaseFragment {
 		}
 	}
 
-	public void unsubscribeDepth() {
+	public void unsubscribeOrders() {
 		if (quote != null) {
 			ArrayList<String> stockCodes = new ArrayList<>();
 			stockCodes.add(quote.getStockCode());
@@ -453,7 +453,7 @@ public class TimeFragment extends BaseFragment {
 		}
 	}
 
-	protected void requestPrice() {
+	protected void subscribeMinutes() {
         if (quote != null) {
 			ArrayList<String> stockCodes = new ArrayList<>();
 			stockCodes.add(quote.getStockCode());
@@ -461,7 +461,7 @@ public class TimeFragment extends BaseFragment {
 		}
 	}
 
-	public void cancelPrice() {
+	public void unsubscribeMinutes() {
 		if (quote != null) {
 			ArrayList<String> stockCodes = new ArrayList<>();
 			stockCodes.add(quote.getStockCode());
